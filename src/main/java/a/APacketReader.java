@@ -1,0 +1,7 @@
+package a;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class APacketReader {
+}
