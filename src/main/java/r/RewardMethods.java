@@ -1,5 +1,7 @@
 package r;
 
+import com.dallatix.api.ItemAPI;
+
 import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -54,22 +56,22 @@ public class RewardMethods {
 			inv.setItem(7, y);
 			inv.setItem(8, y);
 			inv.setItem(9, s);
-			inv.setItem(13, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(13, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(17, y);
 			inv.setItem(18, s);
-			inv.setItem(20, new API(Material.HOPPER).setName(" ").build());
-			inv.setItem(24, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(20, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
+			inv.setItem(24, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(26, y);
 			inv.setItem(27, s);
 			// This name must match the string RewardListener compares against, or clicking it does
 			// nothing.
-			inv.setItem(29, new API(Material.IRON_INGOT).setName("§aSpieler §aBelohnung").build());
+			inv.setItem(29, new ItemAPI(Material.IRON_INGOT).setDisplayName("§aSpieler §aBelohnung").build());
 			inv.setItem(35, y);
 			inv.setItem(36, s);
 			inv.setItem(44, y);
 			// Both bottom corners, 45 and 53, close the menu; the listener matches the name, not
 			// the slot.
-			inv.setItem(45, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(45, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 			inv.setItem(46, s);
 			inv.setItem(47, s);
 			inv.setItem(48, s);
@@ -77,7 +79,7 @@ public class RewardMethods {
 			inv.setItem(50, y);
 			inv.setItem(51, y);
 			inv.setItem(52, y);
-			inv.setItem(53, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(53, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 		} else {
 			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.GRAY.getData());
 			ItemMeta sm = s.getItemMeta();
@@ -107,18 +109,18 @@ public class RewardMethods {
 			inv.setItem(7, y);
 			inv.setItem(8, y);
 			inv.setItem(9, s);
-			inv.setItem(13, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(13, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(17, y);
 			inv.setItem(18, s);
-			inv.setItem(20, new API(Material.HOPPER).setName(" ").build());
-			inv.setItem(24, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(20, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
+			inv.setItem(24, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(26, y);
 			inv.setItem(27, s);
-			inv.setItem(29, new API(Material.IRON_INGOT).setName("§aSpieler §aBelohnung").build());
+			inv.setItem(29, new ItemAPI(Material.IRON_INGOT).setDisplayName("§aSpieler §aBelohnung").build());
 			inv.setItem(35, y);
 			inv.setItem(36, s);
 			inv.setItem(44, y);
-			inv.setItem(45, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(45, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 			inv.setItem(46, s);
 			inv.setItem(47, s);
 			inv.setItem(48, s);
@@ -126,10 +128,10 @@ public class RewardMethods {
 			inv.setItem(50, y);
 			inv.setItem(51, y);
 			inv.setItem(52, y);
-			inv.setItem(53, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(53, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 			// Must run after the line above that sets slot 29; it replaces the iron ingot with the
 			// coal placeholder.
-			inv.setItem(29, new API(Material.COAL).setName("§cBelohnung alle §e24 Stunden §cverfügbar").build());
+			inv.setItem(29, new ItemAPI(Material.COAL).setDisplayName("§cBelohnung alle §e24 Stunden §cverfügbar").build());
 			
 		}
 		// Any value other than 0 or 1, such as 2 after a premium claim, shows coal at slot 33.
@@ -163,18 +165,18 @@ public class RewardMethods {
 			inv.setItem(7, y);
 			inv.setItem(8, y);
 			inv.setItem(9, s);
-			inv.setItem(13, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(13, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(17, y);
 			inv.setItem(18, s);
-			inv.setItem(20, new API(Material.HOPPER).setName(" ").build());
-			inv.setItem(22, new API(Material.SIGN).setName("").build());
-			inv.setItem(24, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(20, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
+			inv.setItem(22, new ItemAPI(Material.SIGN).setDisplayName("").build());
+			inv.setItem(24, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(26, y);
 			inv.setItem(27, s);
 			inv.setItem(35, y);
 			inv.setItem(36, s);
 			inv.setItem(44, y);
-			inv.setItem(45, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(45, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 			inv.setItem(46, s);
 			inv.setItem(47, s);
 			inv.setItem(48, s);
@@ -182,8 +184,8 @@ public class RewardMethods {
 			inv.setItem(50, y);
 			inv.setItem(51, y);
 			inv.setItem(52, y);
-			inv.setItem(53, new API(Material.BARRIER).setName("§cSchließen").build());
-			inv.setItem(33, new API(Material.COAL).setName("§cBelohnung alle §e24 Stunden §cverfügbar").build());
+			inv.setItem(53, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
+			inv.setItem(33, new ItemAPI(Material.COAL).setDisplayName("§cBelohnung alle §e24 Stunden §cverfügbar").build());
 		
 		} else {
 			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.GRAY.getData());
@@ -214,20 +216,20 @@ public class RewardMethods {
 			inv.setItem(7, y);
 			inv.setItem(8, y);
 			inv.setItem(9, s);
-			inv.setItem(13, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(13, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(17, y);
 			inv.setItem(18, s);
-			inv.setItem(20, new API(Material.HOPPER).setName(" ").build());
-			inv.setItem(22, new API(Material.SIGN).setName("").build());
-			inv.setItem(24, new API(Material.HOPPER).setName(" ").build());
+			inv.setItem(20, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
+			inv.setItem(22, new ItemAPI(Material.SIGN).setDisplayName("").build());
+			inv.setItem(24, new ItemAPI(Material.HOPPER).setDisplayName(" ").build());
 			inv.setItem(26, y);
 			inv.setItem(27, s);
 			// The name must match the premium string in RewardListener.
-			inv.setItem(33, new API(Material.GOLD_INGOT).setName("§6Premium §6Belohnung").build());
+			inv.setItem(33, new ItemAPI(Material.GOLD_INGOT).setDisplayName("§6Premium §6Belohnung").build());
 			inv.setItem(35, y);
 			inv.setItem(36, s);
 			inv.setItem(44, y);
-			inv.setItem(45, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(45, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 			inv.setItem(46, s);
 			inv.setItem(47, s);
 			inv.setItem(48, s);
@@ -235,7 +237,7 @@ public class RewardMethods {
 			inv.setItem(50, y);
 			inv.setItem(51, y);
 			inv.setItem(52, y);
-			inv.setItem(53, new API(Material.BARRIER).setName("§cSchließen").build());
+			inv.setItem(53, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 		}
 		
 		player.openInventory(inv);

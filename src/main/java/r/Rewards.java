@@ -10,9 +10,11 @@ public class Rewards {
 
 	// LAST: 0 = nothing claimed, 1 = normal reward claimed, 2 = premium reward claimed
 	public static void setLastUse(String UUID, int LastUse) {
-		// A missing player is created first, and the recursive call then runs the update.
+		// A missing player is created first, and the recursive call then runs the update. A player
+		// whose rewards row was deleted (OneLine.reward, hour 0) gets a new one.
 		if(StatsAPI.playerExists(UUID)) {
 			 MySQL.update("UPDATE rewards SET LAST='" + LastUse + "' WHERE UUID='" + UUID + "'");
+			 MySQL.update("INSERT INTO rewards(UUID, LAST) SELECT ?, ? FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM rewards WHERE UUID=?)", UUID, LastUse, UUID);
 		} else {
 			StatsAPI.createPlayer(UUID);
 			 setLastUse(UUID, LastUse);

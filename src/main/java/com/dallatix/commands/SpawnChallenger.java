@@ -32,9 +32,6 @@ public class SpawnChallenger implements CommandExecutor{
 					if(args[0].equalsIgnoreCase("set")) {
 						// The old queue file is deleted first, before the new location is written.
 						QueueAPI.file2.delete();
-						for(Player _player : Bukkit.getOnlinePlayers()) {
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "kick " + _player.getName() + " §cDer Server wird kurz neugestartet.");
-						}
 						// Stores the sender's current position under the key Warteschlange.
 						QueueAPI.setLoc("Warteschlange", player);
 						if(QueueAPI.cfg2.contains("Warteschlange")) {
@@ -68,7 +65,11 @@ public class SpawnChallenger implements CommandExecutor{
                                 villager.setCustomNameVisible(false);	
 							}
 						}
-						// The reload runs only after the entities have been placed.
+						// The kicks and the reload run only after the entities have been placed: a kick
+						// removes the player at once.
+						for(Player _player : Bukkit.getOnlinePlayers()) {
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "kick " + _player.getName() + " §cDer Server wird kurz neugestartet.");
+						}
 						Bukkit.getServer().reload();
 						return false;
 					}

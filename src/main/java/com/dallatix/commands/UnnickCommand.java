@@ -24,10 +24,12 @@ public class UnnickCommand implements CommandExecutor {
 				if (cmd.getName().equalsIgnoreCase("unnick"))
 					if (OneLine.isNicked.contains(player)) {
 						player.sendMessage(OneLine.getPrefix() + "§7Dein Nickname und dein Skin wurden zurückgesetzt.");
-						// The stored real name is read for the skin reset and the nick command
-						// before isNicked is cleared. Only membership in isNicked decides whether
-						// the player counts as nicked.
+						// The stored real name is read for the skin reset and the nick command.
+						// isNicked is cleared before that nick, which would refuse a nicked player,
+						// and again after it. Only membership in isNicked decides whether the
+						// player counts as nicked.
 						OneLine.getInstance().changeSkin((CraftPlayer) player, OneLine.name.get(player));
+						OneLine.isNicked.remove(player);
 						player.performCommand("nick " + OneLine.name.get(player));
 						OneLine.isNicked.remove(player);
 						new TablistHandler().sendTabPackets(1);

@@ -164,6 +164,7 @@ public class EnableMethods extends IngameMessages {
         ScoreboardAPI.blueTeam = cfg3.getString("blueTeamScoreboard");
         ScoreboardAPI.redTeam = cfg3.getString("teamRedScoreboard");
         ScoreboardAPI.serverName = cfg3.getString("serverName");
+        FallBackListener.lobbyServer = cfg3.getString("lobbyServer");
         cfg3.options().copyDefaults(true);
         try {
             cfg3.save(f);

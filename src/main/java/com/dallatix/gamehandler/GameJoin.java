@@ -213,10 +213,9 @@ public class GameJoin {
     }
 
     private static void setArena(Player p, Player p1) {
-        // These are separate ifs, not an else-if chain, and each one reads openArenas afresh. The
-        // four map-1 checks together cover every state in which map1inUse is open, so map 1 is
-        // taken whenever it is free, then map 2, then map 3. A later check can still match the
-        // same pair unless the close call just made has changed openArenas.
+        // One else-if chain, so a pair gets one arena only. The four map-1 checks together cover
+        // every state in which map1inUse is open, so map 1 is taken whenever it is free, then map
+        // 2, then map 3.
         if(Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
             // The map-1 counter fields are zeroed before the counter starts so the new match does
@@ -229,63 +228,63 @@ public class GameJoin {
             // request count drops and who gets the playerMap entry.
             join1(p1, p);
         }
-        if(Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map3inUse)) {
+        else if(Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
             ScoreboardAPI.game1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             join1(p1, p);
         }
-        if(Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map3inUse)) {
+        else if(Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
             ScoreboardAPI.game1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             join1(p1, p);
         }
-        if(Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map3inUse)) {
+        else if(Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
             ScoreboardAPI.game1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             join1(p1, p);
         }
-        if(Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map3inUse)) {
+        else if(Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap2();
             ScoreboardAPI.game2 = 0;
             ScoreboardAPI.minute2 = 0;
             ScoreboardAPI.startGameTwoCounter();
             join2(p1, p);
         }
-        if(Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map3inUse)) {
+        else if(Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap2();
             ScoreboardAPI.game2 = 0;
             ScoreboardAPI.minute2 = 0;
             ScoreboardAPI.startGameTwoCounter();
             join2(p1, p);
         }
-        if(Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map3inUse)) {
+        else if(Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap2();
             ScoreboardAPI.game2 = 0;
             ScoreboardAPI.minute2 = 0;
             ScoreboardAPI.startGameTwoCounter();
             join2(p1, p);
         }
-        if(Events.openArenas.contains(Events.map3inUse) && !Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse)) {
+        else if(Events.openArenas.contains(Events.map3inUse) && !Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse)) {
             Events.closeMap3();
             ScoreboardAPI.game3 = 0;
             ScoreboardAPI.minute3 = 0;
             ScoreboardAPI.startGameThreeCounter();
             join3(p1, p);
         }
-        if(Events.openArenas.contains(Events.map3inUse) && Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse)) {
+        else if(Events.openArenas.contains(Events.map3inUse) && Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse)) {
             Events.closeMap3();
             ScoreboardAPI.game3 = 0;
             ScoreboardAPI.minute3 = 0;
             ScoreboardAPI.startGameThreeCounter();
             join3(p1, p);
         }
-        if(Events.openArenas.contains(Events.map3inUse) && !Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map1inUse)) {
+        else if(Events.openArenas.contains(Events.map3inUse) && !Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map1inUse)) {
             Events.closeMap3();
             ScoreboardAPI.game3 = 0;
             ScoreboardAPI.minute3 = 0;
@@ -294,7 +293,7 @@ public class GameJoin {
         }
         // The message goes out only when openArenas is empty. If it holds entries but none of the
         // three maps, no branch above runs and neither player is told anything.
-        if(Events.openArenas.isEmpty()) {
+        else if(Events.openArenas.isEmpty()) {
             p.sendMessage(OneLine.getPrefix() + "§cEs ist zurzeit keine Map frei.");
             p1.sendMessage(OneLine.getPrefix() + "§cEs ist zurzeit keine Map frei.");
         }

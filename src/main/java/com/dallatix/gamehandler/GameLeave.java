@@ -81,17 +81,17 @@ public class GameLeave {
 
 		// remove(ep, value) deletes the entry only when the player is mapped to exactly that
 		// value.
-		if (GameJoin.u.containsKey(ep) && GameJoin.u.containsValue(Events.map1inUse)) {
+		if (Events.map1inUse.equals(GameJoin.playerMap.get(ep))) {
 			Events.openMap1();
-			GameJoin.u.remove(ep, Events.map1inUse);
+			GameJoin.playerMap.remove(ep, Events.map1inUse);
 		}
-		if (GameJoin.u.containsKey(ep) && GameJoin.u.containsValue(Events.map2inUse)) {
+		if (Events.map2inUse.equals(GameJoin.playerMap.get(ep))) {
 			Events.openMap2();
-			GameJoin.u.remove(ep, Events.map2inUse);
+			GameJoin.playerMap.remove(ep, Events.map2inUse);
 		}
-		if (GameJoin.u.containsKey(ep) && GameJoin.u.containsValue(Events.map3inUse)) {
+		if (Events.map3inUse.equals(GameJoin.playerMap.get(ep))) {
 			Events.openMap3();
-			GameJoin.u.remove(ep, Events.map3inUse);
+			GameJoin.playerMap.remove(ep, Events.map3inUse);
 		}
 
 		// Without a queue file holding a "Warteschlange" section, leaving ends here and no NPC is

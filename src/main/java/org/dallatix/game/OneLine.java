@@ -82,7 +82,7 @@ public class OneLine extends JavaPlugin {
 		nameField = getField(GameProfile.class, "name");
 		addNames();
 		new QueueManager();
-		GameJoin.u.clear();
+		GameJoin.playerMap.clear();
 		
 		Bukkit.getMessenger().registerOutgoingPluginChannel(getInstance(), "BungeeCord");
 		

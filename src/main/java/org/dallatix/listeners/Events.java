@@ -18,6 +18,7 @@ import com.dallatix.utils.Lists;
 import e.EPlayerManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.minecraft.server.v1_8_R3.NBTTagCompound;
 
@@ -63,9 +64,10 @@ public class Events implements Listener {
 	public static boolean enableQuitMessage;
 	public static String enableTabDeco, tabHeader, tabFooter;
 	public static ArrayList<ArrayList> openArenas = new ArrayList<ArrayList>();
-	public static ArrayList map1inUse;
-	public static ArrayList map2inUse;
-	public static ArrayList map3inUse;
+	// Each list holds its arena's number, so the three are never equal to one another.
+	public static ArrayList map1inUse = new ArrayList<>(Arrays.asList(1));
+	public static ArrayList map2inUse = new ArrayList<>(Arrays.asList(2));
+	public static ArrayList map3inUse = new ArrayList<>(Arrays.asList(3));
 	/**
 	 * Closing means the arena is now in use. Checking membership first keeps open and close
 	 * idempotent, so the broadcast only goes out on a real change.
@@ -350,8 +352,8 @@ public class Events implements Listener {
 			event.setQuitMessage(null);
 		}
 		if(Lists.ingame.contains(event.getPlayer())) {
-			if(event.getPlayer().getNearbyEntities(20, 40, 20) instanceof Player) {
-				Player player = (Player) event.getPlayer().getNearbyEntities(20, 40, 20);
+			for(Entity nearby : event.getPlayer().getNearbyEntities(20, 40, 20)) if(nearby instanceof Player) {
+				Player player = (Player) nearby;
 				
 	            StatsAPI.setRequests(event.getPlayer().getUniqueId().toString(), 0);
 	            event.getPlayer().getScoreboard().clearSlot(DisplaySlot.SIDEBAR);

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's Event (see stubs/).
+package org.bukkit.event;
+
+public abstract class Event {
+	private final boolean async;
+
+	public Event() { this(false); }
+	public Event(boolean isAsync) { this.async = isAsync; }
+	public String getEventName() { return getClass().getSimpleName(); }
+	public final boolean isAsynchronous() { return async; }
+
+	public abstract HandlerList getHandlers();
+}

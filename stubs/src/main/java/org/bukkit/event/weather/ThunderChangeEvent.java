@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's ThunderChangeEvent (see stubs/). The stand-in has no weather and never fires it.
+package org.bukkit.event.weather;
+
+import org.bukkit.World;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class ThunderChangeEvent extends WeatherEvent implements Cancellable {
+	private static final HandlerList handlers = new HandlerList();
+
+	@Override public HandlerList getHandlers() { return handlers; }
+	public static HandlerList getHandlerList() { return handlers; }
+
+	private boolean cancelled;
+
+	@Override public boolean isCancelled() { return cancelled; }
+	@Override public void setCancelled(boolean cancel) { cancelled = cancel; }
+
+	private final boolean to;
+
+	public ThunderChangeEvent(World world, boolean to) {
+		super(world);
+		this.to = to;
+	}
+
+	public boolean toThunderState() { return to; }
+}
