@@ -57,6 +57,33 @@ public abstract class ServerTest {
 		return out.toString();
 	}
 
+	/**
+	 * The setup an owner does first, as the op Admin, who then leaves: Lobby and Belohnung in
+	 * "world"; in "Map" the spawns R/B and the spectator points of arenas 1 to 3, 200 blocks apart.
+	 */
+	protected String setup() {
+		StringBuilder out = new StringBuilder(run("join Admin", "op Admin", "move Admin 0 100 0 world", "as Admin /set Lobby",
+				"move Admin 10 100 10 world", "as Admin /set Belohnung"));
+		for (int arena = 1; arena <= 3; arena++) {
+			int x = (arena - 1) * 200;
+			out.append(run("move Admin " + x + " 120 0 Map", "as Admin /set R" + arena, "move Admin " + (x + 4) + " 120 0 Map",
+					"as Admin /set B" + arena, "move Admin " + (x + 2) + " 125 6 Map", "as Admin /set spec" + arena));
+		}
+		return out.append(run("move Admin 0 100 0 world", "quit Admin")).toString();
+	}
+
+	/**
+	 * The id of the first entity of that type in the console's entity list.
+	 */
+	protected String id(String type) {
+		for (String line : run("entities").split("\n")) {
+			if (line.contains(" " + type + " ")) {
+				return line.split(" ")[0];
+			}
+		}
+		throw new AssertionError("no " + type);
+	}
+
 	protected static Connection connect() throws SQLException {
 		return DriverManager.getConnection("jdbc:mysql://localhost:3306/CockyWalk", "CockyWalk", "CHANGE_ME");
 	}
