@@ -52,11 +52,6 @@ public class LevelCommand implements CommandExecutor{
 			}
 			// A first argument other than add or remove falls through without any reply.
 			if(args[0].equalsIgnoreCase("remove")) {
-				// Here the scoreboards are refreshed before removeLevel runs, unlike in the add
-				// branch.
-				for(Player all : Bukkit.getOnlinePlayers()) {
-					ScoreboardAPI.updateScoreboard(all);
-				}
 				String name = args[1];
 				if(Bukkit.getPlayerExact(name) == null) {
 					p.sendMessage(OneLine.getPrefix() + "§cDieser Spieler ist nicht online");
@@ -65,6 +60,10 @@ public class LevelCommand implements CommandExecutor{
 				Player r = Bukkit.getPlayerExact(name);
 				int count = Integer.parseInt(args[2]);
 				StatsAPI.removeLevel(r.getUniqueId().toString(), count);
+				// As in the add branch, the scoreboards are refreshed after the change is stored.
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					ScoreboardAPI.updateScoreboard(all);
+				}
 				
 				p.sendMessage(OneLine.getPrefix() + "§7Du hast §b" + r.getName() + " §c" + count + " §7Level entfernt");
 				r.sendMessage(OneLine.getPrefix() + "§7Dir wurden §b" + count + " §7Level von §b" + p.getName() + " §7entfernt");

@@ -54,11 +54,6 @@ public class RequestCommand implements CommandExecutor{
 			}
 			// A first argument other than add or remove gets no reply.
 			if(args[0].equalsIgnoreCase("remove")) {
-				// Here scoreboards are refreshed before removeRequests runs, unlike in the add
-				// branch.
-				for(Player all : Bukkit.getOnlinePlayers()) {
-					ScoreboardAPI.updateScoreboard(all);
-				}
 				String name = args[1];
 				if(Bukkit.getPlayerExact(name) == null) {
 					p.sendMessage(OneLine.getPrefix() + "§cDieser Spieler ist nicht online");
@@ -67,6 +62,10 @@ public class RequestCommand implements CommandExecutor{
 				Player r = Bukkit.getPlayerExact(name);
 				int count = Integer.parseInt(args[2]);
 				StatsAPI.removeRequests(r.getUniqueId().toString(), count);
+				// As in the add branch, the scoreboards are refreshed after the change is stored.
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					ScoreboardAPI.updateScoreboard(all);
+				}
 				
 				p.sendMessage(OneLine.getPrefix() + "§7Du hast §b" + r.getName() + " §c" + count + " §7Anfragen entfernt");
 				r.sendMessage(OneLine.getPrefix() + "§7Dir wurden §b" + count + " §7Anfragen von §b" + p.getName() + " §7entfernt");
