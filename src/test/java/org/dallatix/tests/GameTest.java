@@ -1,0 +1,207 @@
+package org.dallatix.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.Statement;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.junit.Test;
+
+public class GameTest extends ServerTest {
+
+	private static final String P = "§8[§bOneLine§8] §7";
+
+	// Job 12: a sword hit sends and counts a request; hitting back starts a game in arena 1 only; a right-click denies
+	@Test
+	public void challenge() throws Exception {
+		setup();
+		run("join Bob", "join Carl");
+		try (Connection c = connect(); Statement s = c.createStatement()) {
+			s.executeUpdate("UPDATE oneline SET REDSAND=1, RUSE=1, FBLOCKS=1, FUSE=1 WHERE UUID='" + uuid("Bob") + "'");
+			s.executeUpdate("UPDATE oneline SET TEAM=1 WHERE UUID='" + uuid("Carl") + "'");
+		}
+		has(run("hit Bob Carl"), "[Bob] " + P + "§7Du hast §6Carl §7eine Challenge-Anfrage gesendet.",
+				"[Carl] " + P + "§6Bob §7hat dir eine Challenge Anfrage gesendet.");
+		assertEquals("1", stat("REQUESTS", "Carl"));
+		has(run("show Carl"), "sidebar: 9:  §8» §91§b §9Anfrage");
+		String out = run("hit Carl Bob");
+		has(out, "[Broadcast] " + P + "§cArena 1 wird nun verwendet.", "[Bob] " + P + "§7Du bist nun in Team §cRot§7.",
+				"[Carl] " + P + "§7Du bist nun in Team §9Blau§7.");
+		lacks(out, "Arena 2", "Arena 3", "zufällig");
+		has(run("show Bob"), "Map 0.0,120.0,0.0", "slot 0: STICK x1 \"§aKnockback-Stick\"", "slot 4: RED_SANDSTONE x5 \"§bBlöcke\"",
+				"slot 8: MAGMA_CREAM x1 \"§cSpiel verlassen\"", "sidebar: §2➚ §aOneline §6- §a00§a:00 §2➘", "sidebar: 7: §2Gegner§6: §aCarl");
+		has(run("show Carl"), "Map 4.0,120.0,0.0", "slot 4: SANDSTONE x3 \"§bBlöcke\"", "sidebar: 7: §2Gegner§6: §aBob");
+		out = run("wait 60");
+		for (String n : new String[] { "Bob", "Carl" })
+			has(out, "[" + n + "] packet PacketPlayOutTitle TITLE \"§a3\"", "[" + n + "] packet PacketPlayOutTitle TITLE \"§a2\"",
+					"[" + n + "] packet PacketPlayOutTitle TITLE \"§a1\"");
+		run("join Dave", "join Eve", "hit Dave Eve");
+		has(run("rightclick Eve Dave"), "[Eve] " + P + "§7Du hast die Anfrage von §6Dave §cabgelehnt§7.",
+				"[Dave] " + P + "§6Eve§7 hat deine Anfrage §cabgelehnt§7.");
+		assertEquals("0", stat("REQUESTS", "Eve"));
+	}
+
+	// Challenge rules: a repeated request is refused and not counted; after a denial a hit back is a new request; same team -> random
+	@Test
+	public void challengeRules() throws Exception {
+		setup();
+		run("join Bob", "join Carl", "hit Bob Carl");
+		has(run("hit Bob Carl"), "[Bob] " + P + "§cDu hast diesen Spieler bereits herausgefordert");
+		assertEquals("1", stat("REQUESTS", "Carl"));
+		run("rightclick Carl Bob");
+		String out = run("hit Carl Bob");
+		has(out, "[Carl] " + P + "§7Du hast §6Bob §7eine Challenge-Anfrage gesendet.");
+		lacks(out, "Arena");
+		out = run("hit Bob Carl");
+		has(out, "Arena 1 wird nun verwendet.", "Die Auswahl ist nun zufällig.", "Team §cRot", "Team §9Blau");
+	}
+
+	// Arena chain: three accepted challenges take maps 1, 2, 3, one each; a fourth pair finds none; /oleave of pair 2 reopens map 2 only
+	@Test
+	public void arenaChain() {
+		setup();
+		String[] p = { "Bob", "Carl", "Dave", "Eve", "Finn", "Gina", "Hans", "Ida" };
+		for (String n : p)
+			run("join " + n);
+		for (int i = 0; i < 3; i++) {
+			String out = game(p[2 * i], p[2 * i + 1]);
+			for (int a = 1; a <= 3; a++)
+				assertEquals(out, a == i + 1, out.contains("[Broadcast] " + P + "§cArena " + a + " wird nun verwendet."));
+			has(run("show " + p[2 * i]), "Map " + (200 * i + 4) + ".0,120.0,0.0");
+		}
+		String out = game("Hans", "Ida");
+		has(out, "[Hans] " + P + "§cEs ist zurzeit keine Map frei.", "[Ida] " + P + "§cEs ist zurzeit keine Map frei.");
+		lacks(out, "verwendet");
+		out = run("as Dave /oleave");
+		has(out, "[Broadcast] " + P + "§aArena 2 wird nun nicht mehr verwendet.");
+		lacks(out, "Arena 1", "Arena 3");
+		out = game("Hans", "Ida");
+		has(out, "[Broadcast] " + P + "§cArena 2 wird nun verwendet.");
+		lacks(out, "Arena 1", "Arena 3");
+		has(run("show Hans"), "Map 204.0,120.0,0.0");
+	}
+
+	// Job 13: the first hit on the queue villager waits, a second player's hit pairs them within a second; a right-click leaves
+	@Test
+	public void queue() {
+		setup();
+		String v = setQueue();
+		run("join Bob", "join Carl", "join Dave");
+		has(run("hit Bob " + v), "[Bob] " + P + "§7Du hast die Warteschlange §abetreten§7.");
+		lacks(run("wait 20"), "Arena");
+		has(run("rightclick Bob " + v), "[Bob] " + P + "§7Du hast die Warteschlange §cverlassen§7.");
+		run("hit Carl " + v);
+		lacks(run("wait 20"), "Arena");
+		run("hit Dave " + v);
+		has(run("wait 20"), "[Broadcast] " + P + "§cArena 1 wird nun verwendet.");
+		has(run("show Carl", "show Dave"), "Carl: online, Map ", "Dave: online, Map ");
+		has(run("show Bob"), "world 0.0,100.0,0.0");
+	}
+
+	// Queue rules: a queued player's second hit keeps the wait ("bereits"); a right-click by one not queued is refused
+	@Test
+	public void queueRules() {
+		setup();
+		String v = setQueue();
+		run("join Bob", "join Carl");
+		has(run("rightclick Bob " + v), "[Bob] " + P + "§7Du bist nicht in der Warteschlange.");
+		run("hit Bob " + v);
+		has(run("hit Bob " + v), "[Bob] " + P + "§7Du bist bereits in der Warteschlange.");
+		has(run("hit Carl " + v, "wait 20"), "Arena 1 wird nun verwendet.");
+	}
+
+	// Job 14: a fall below y 111 counts a death and a kill and respawns both; sandstone turns redstone, then air, slot 4 refilled; the sidebar ticks
+	@Test
+	public void playing() throws Exception {
+		setup();
+		run("join Bob", "join Carl");
+		game("Bob", "Carl");
+		run("move Bob 2 120 2", "move Carl 0 110 0", "move Carl 0 105 0");
+		assertEquals("1 1 1 1 0", stat("INGAMEDEATHS", "Carl") + " " + stat("DEATHS", "Carl") + " " + stat("INGAMEKILLS", "Bob") + " "
+				+ stat("KILLS", "Bob") + " " + stat("DEATHS", "Bob"));
+		has(run("show Carl", "show Bob"), "Carl: online, Map 0.0,120.0,0.0", "Bob: online, Map 4.0,120.0,0.0");
+		has(run("hold Carl 4", "place Carl 1 119 1", "show Carl"), "slot 4: SANDSTONE x2", "sidebar: §2➚ §aOneline §6- §a00§a:00 §2➘",
+				"sidebar: 5: §2Tode§6: §c0");
+		Block block = Bukkit.getWorld("Map").getBlockAt(1, 119, 1);
+		run("wait 39");
+		assertEquals(Material.SANDSTONE, block.getType());
+		run("wait 1");
+		assertEquals(Material.REDSTONE_BLOCK, block.getType());
+		run("wait 20");
+		assertEquals(Material.AIR, block.getType());
+		has(run("show Carl"), "slot 4: SANDSTONE x3 \"§bBlöcke\"", "sidebar: §2➚ §aOneline §6- §a00§a:02 §2➘", "sidebar: 5: §2Tode§6: §c1");
+		has(run("show Bob"), "sidebar: 4: §2Kills§6: §a1");
+	}
+
+	// Job 15: the magma cream ends the game: both in the lobby with lobby hotbar and sidebar, a game counted, arena 1 reopened, queue NPC shown
+	@Test
+	public void leave() throws Exception {
+		setup();
+		setQueue();
+		run("join Bob", "join Carl");
+		game("Bob", "Carl");
+		has(run("hold Bob 8", "use Bob"), "[Broadcast] " + P + "§aArena 1 wird nun nicht mehr verwendet.",
+				"[Bob] packet PacketPlayOutNamedEntitySpawn", "[Carl] packet PacketPlayOutNamedEntitySpawn", "name=§aQueue");
+		for (String n : new String[] { "Bob", "Carl" }) {
+			lobby(n);
+			assertEquals("1", stat("TOTALGAMES", n));
+		}
+	}
+
+	// Issue 9.2 / job 15: a player quitting mid-game sends the opponent to the lobby and leaves the game (a game counted)
+	@Test
+	public void quitMidGame() throws Exception {
+		setup();
+		run("join Bob", "join Carl");
+		game("Bob", "Carl");
+		run("quit Bob");
+		has(run("show Carl"), "world 0.0,100.0,0.0");
+		assertEquals("1", stat("TOTALGAMES", "Bob"));
+	}
+
+	// Job 18: the games arrow opens "§6Spiele"; Map 1 while game 1 runs makes a hidden spectator at spec1; the boots bring back to the lobby
+	@Test
+	public void watch() {
+		setup();
+		run("join Bob", "join Carl", "join Dave");
+		game("Bob", "Carl");
+		has(run("hold Dave 7", "use Dave", "show Dave"), "open: \"§6Spiele\"", "open slot 3: SANDSTONE x1 \"§6Map 1\"");
+		has(run("click Dave 3"), "[Dave] " + P + "§aDu bist nun Zuschauer.");
+		has(run("show Dave"), "Map 2.0,125.0,6.0, SURVIVAL", "slot 8: LEATHER_BOOTS x1 \"§cZurück zur Oneline-Lobby\"");
+		has(run("show Bob"), "hidden: Dave");
+		has(run("show Carl"), "hidden: Dave");
+		has(run("wait 20", "show Dave"), "SPECTATOR");
+		has(run("close Dave", "hold Dave 8", "use Dave", "show Dave"), "world 0.0,100.0,0.0, SURVIVAL", "slot 0: IRON_SWORD x1 \"§aChallenger\"");
+		lacks(run("show Bob"), "hidden: Dave");
+	}
+
+	private String game(String requester, String accepter) {
+		return run("hit " + requester + " " + accepter, "hit " + accepter + " " + requester);
+	}
+
+	/** The op Admin alone sets the queue (kick and reload); returns the queue villager's id. */
+	private String setQueue() {
+		run("join Admin", "op Admin", "move Admin 20 100 20 world", "as Admin /warteschlange set");
+		return id("VILLAGER");
+	}
+
+	private void lobby(String name) {
+		has(run("show " + name), "world 0.0,100.0,0.0", "slot 0: IRON_SWORD x1 \"§aChallenger\"", "slot 3: SHEARS", "slot 4: REDSTONE_COMPARATOR",
+				"slot 8: SLIME_BALL x1 \"§cVerlassen\"", "sidebar: 13: §6✰ §7Team:");
+	}
+
+	private static void has(String out, String... parts) {
+		for (String part : parts)
+			assertTrue("missing <" + part + "> in:\n" + out, out.contains(part));
+	}
+
+	private static void lacks(String out, String... parts) {
+		for (String part : parts)
+			assertFalse("unexpected <" + part + "> in:\n" + out, out.contains(part));
+	}
+}
