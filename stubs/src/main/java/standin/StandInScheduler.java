@@ -33,7 +33,6 @@ final class StandInScheduler implements BukkitScheduler {
 		}
 
 		@Override public int getTaskId() { return id; }
-		@Override public void cancel() { tasks.remove(this); }
 	}
 
 	/** Advances one tick and runs what is due. */

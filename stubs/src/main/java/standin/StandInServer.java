@@ -140,17 +140,13 @@ public final class StandInServer extends CraftServer {
 		loadPlugins();
 	}
 
-	/** Logs NAME in (PlayerLoginEvent; only a handler refuses), puts it at the spawn of "world", fires PlayerJoinEvent. */
+	/** Logs NAME in (PlayerLoginEvent), puts it at the spawn of "world", fires PlayerJoinEvent. */
 	void join(String name) {
 		CraftWorld world = worlds.get("world");
 		EntityPlayer entity = new EntityPlayer(handle, world.getHandle(), new GameProfile(offlineId(name), name), new PlayerInteractManager(world.getHandle()));
 		CraftPlayer player = new CraftPlayer(this, entity);
 		PlayerLoginEvent login = new PlayerLoginEvent(player, "localhost", InetAddress.getLoopbackAddress());
 		pluginManager.callEvent(login);
-		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
-			Out.println(name + " was refused: " + login.getKickMessage());
-			return;
-		}
 		players.add(player);
 		entities.add(player);
 		known.put(name.toLowerCase(), player);

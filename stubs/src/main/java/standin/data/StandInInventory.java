@@ -8,13 +8,12 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
+/** The holder is accepted as Bukkit.createInventory takes it; nothing reads it. */
 public class StandInInventory implements Inventory {
-	private final InventoryHolder holder;
 	private final ItemStack[] slots;
 	private final String title;
 
 	public StandInInventory(InventoryHolder holder, int size, String title) {
-		this.holder = holder;
 		this.slots = new ItemStack[size];
 		this.title = title;
 	}
@@ -41,17 +40,7 @@ public class StandInInventory implements Inventory {
 	}
 
 	@Override
-	public ItemStack[] getContents() {
-		return slots.clone();
-	}
-
-	@Override
 	public void clear() {
 		Arrays.fill(slots, null);
-	}
-
-	@Override
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 }

@@ -125,10 +125,5 @@ class StandInScoreboard implements Scoreboard {
 		public void addEntry(String entry) {
 			entryTeams.put(entry, this);
 		}
-
-		@Override
-		public boolean hasEntry(String entry) {
-			return entryTeams.get(entry) == this;
-		}
 	}
 }

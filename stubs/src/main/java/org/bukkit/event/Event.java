@@ -2,12 +2,8 @@
 package org.bukkit.event;
 
 public abstract class Event {
-	private final boolean async;
-
-	public Event() { this(false); }
-	public Event(boolean isAsync) { this.async = isAsync; }
+	public Event() {}
+	/** The stand-in runs every event on the console thread, so isAsync is not kept. */
+	public Event(boolean isAsync) {}
 	public String getEventName() { return getClass().getSimpleName(); }
-	public final boolean isAsynchronous() { return async; }
-
-	public abstract HandlerList getHandlers();
 }

@@ -3,22 +3,16 @@ package org.bukkit.potion;
 
 public class PotionEffect {
 	private final PotionEffectType type;
-	private final int duration;
 	private final int amplifier;
 
+	/** Effects never run out in the stand-in, so the duration is not kept. */
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
-		this.duration = duration;
 		this.amplifier = amplifier;
 	}
 
 	public PotionEffectType getType() {
 		return type;
-	}
-
-	/** In ticks. */
-	public int getDuration() {
-		return duration;
 	}
 
 	public int getAmplifier() {

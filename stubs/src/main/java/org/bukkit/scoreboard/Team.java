@@ -13,5 +13,4 @@ public interface Team {
 	/** Moves the entry out of any other team of the board. */
 	void addEntry(String entry);
 
-	boolean hasEntry(String entry);
 }

@@ -20,7 +20,4 @@ public class Property {
 		return value;
 	}
 
-	public String getSignature() {
-		return signature;
-	}
 }

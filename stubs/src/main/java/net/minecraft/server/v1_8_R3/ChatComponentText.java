@@ -5,6 +5,5 @@ public class ChatComponentText implements IChatBaseComponent {
 	private final String text;
 
 	public ChatComponentText(String text) { this.text = text; }
-	@Override public String getText() { return text; }
 	@Override public String toString() { return "\"" + text + "\""; }
 }

@@ -8,7 +8,6 @@ import org.json.simple.parser.ParseException;
 
 public interface IChatBaseComponent {
 	/** The plain text, with any "extra" parts appended. */
-	String getText();
 
 	class ChatSerializer {
 		/** Reads chat JSON: a string, {"text":..,"extra":[..]}, or an array of those. */

@@ -15,5 +15,4 @@ public class NBTTagCompound {
 		return value == null ? 0 : value;
 	}
 
-	public boolean hasKey(String key) { return map.containsKey(key); }
 }

@@ -9,7 +9,6 @@ import org.bukkit.event.HandlerList;
 public class BlockBreakEvent extends BlockEvent implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 
 	private boolean cancelled;

@@ -11,7 +11,6 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 
 	private boolean cancelled;

@@ -8,7 +8,6 @@ import org.bukkit.inventory.Inventory;
 public class InventoryCloseEvent extends InventoryEvent {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 	public InventoryCloseEvent(HumanEntity player, Inventory inventory) { super(player, inventory); }
 	public final HumanEntity getPlayer() { return who; }

@@ -10,7 +10,6 @@ import org.bukkit.util.Vector;
 public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 
 	/** The position is not kept: nothing reads it. */

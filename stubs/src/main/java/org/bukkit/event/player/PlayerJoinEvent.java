@@ -7,7 +7,6 @@ import org.bukkit.event.HandlerList;
 public class PlayerJoinEvent extends PlayerEvent {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 
 	private String joinMessage;

@@ -9,7 +9,6 @@ import org.bukkit.event.HandlerList;
 public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 
 	private boolean cancelled;
@@ -17,15 +16,12 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 	@Override public boolean isCancelled() { return cancelled; }
 	@Override public void setCancelled(boolean cancel) { cancelled = cancel; }
 
-	private final Location from;
 	private final Location to;
 
 	public PlayerMoveEvent(Player player, Location from, Location to) {
 		super(player);
-		this.from = from;
 		this.to = to;
 	}
 
-	public Location getFrom() { return from; }
 	public Location getTo() { return to; }
 }

@@ -8,7 +8,6 @@ import org.bukkit.event.HandlerList;
 public class ThunderChangeEvent extends WeatherEvent implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();
 
-	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 
 	private boolean cancelled;
