@@ -244,7 +244,7 @@ final class Console {
 
 	/** PlayerInteractAtEntityEvent, then PlayerInteractEntityEvent; if neither is cancelled a villager opens its trade window. */
 	private void rightClick(CraftPlayer player, Entity target) {
-		boolean at = fire(new PlayerInteractAtEntityEvent(player, target, new Vector(0, 0, 0)));
+		boolean at = fire(new PlayerInteractAtEntityEvent(player, target, new Vector()));
 		boolean plain = fire(new PlayerInteractEntityEvent(player, target));
 		if (at && plain && target instanceof Villager)
 			player.openInventory(new StandInInventory(null, 3, "Villager"));
