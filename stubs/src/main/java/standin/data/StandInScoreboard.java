@@ -85,11 +85,6 @@ class StandInScoreboard implements Scoreboard {
 		public Score getScore(String entry) {
 			return new Score() {
 				@Override
-				public int getScore() {
-					return scores.getOrDefault(entry, 0);
-				}
-
-				@Override
 				public void setScore(int score) {
 					scores.put(entry, score);
 				}
@@ -102,18 +97,8 @@ class StandInScoreboard implements Scoreboard {
 		String suffix = "";
 
 		@Override
-		public String getPrefix() {
-			return prefix;
-		}
-
-		@Override
 		public void setPrefix(String prefix) {
 			this.prefix = prefix;
-		}
-
-		@Override
-		public String getSuffix() {
-			return suffix;
 		}
 
 		@Override
