@@ -359,6 +359,7 @@ public class Events implements Listener {
 	            event.getPlayer().getScoreboard().clearSlot(DisplaySlot.SIDEBAR);
 	            LocationAPI.teleportLoc("Lobby", player);
 	            GameLeave.leaveGame(event.getPlayer());
+	            GameLeave.leaveGame(player);
 	            StatsAPI.setIngameDeaths(player.getUniqueId().toString(), 0);
 	            StatsAPI.setIngameKills(player.getUniqueId().toString(), 0);
 	            StatsAPI.setIngameDeaths(event.getPlayer().getUniqueId().toString(), 0);
@@ -495,14 +496,15 @@ public class Events implements Listener {
 				// 40x20x40 blocks. With two such players nearby, the fallen player gets two deaths
 				// and is teleported twice.
 				if(player.getLocation().getY() < h) {
+					String arena = GameJoin.game2.contains(player) ? "2" : GameJoin.game3.contains(player) ? "3" : "1";
 					for(Entity all : player.getNearbyEntities(40, 20, 40)) {
 						if(all instanceof Player) {
 							Player player2 = (Player)all;
 							if(!GameSpec.spec.contains(player2)) {
 								StatsAPI.addIngameDeaths(player.getUniqueId().toString(), 1);
 								StatsAPI.addDeaths(player.getUniqueId().toString(), 1);
-								LocationAPI.teleportLoc("B1", player2);
-								LocationAPI.teleportLoc("R1", player);
+								LocationAPI.teleportLoc("B" + arena, player2);
+								LocationAPI.teleportLoc("R" + arena, player);
 								StatsAPI.addIngameKills(player2.getUniqueId().toString(), 1);
 								StatsAPI.addKills(player2.getUniqueId().toString(), 1);
 							}

@@ -61,7 +61,7 @@ public class GameTest extends ServerTest {
 		has(out, "Arena 1 wird nun verwendet.", "Die Auswahl ist nun zufällig.", "Team §cRot", "Team §9Blau");
 	}
 
-	// Arena chain: three accepted challenges take maps 1, 2, 3, one each; a fourth pair finds none; /oleave of pair 2 reopens map 2 only
+	// Arena chain: three accepted challenges take maps 1, 2, 3, one each; a fall in arena 2 respawns on R2/B2; a fourth pair finds none; /oleave of pair 2 reopens map 2 only
 	@Test
 	public void arenaChain() {
 		setup();
@@ -74,6 +74,8 @@ public class GameTest extends ServerTest {
 				assertEquals(out, a == i + 1, out.contains("[Broadcast] " + P + "§cArena " + a + " wird nun verwendet."));
 			has(run("show " + p[2 * i]), "Map " + (200 * i + 4) + ".0,120.0,0.0");
 		}
+		has(run("move Dave 202 110 0", "move Dave 202 105 0", "show Dave", "show Eve"), "Dave: online, Map 200.0,120.0,0.0",
+				"Eve: online, Map 204.0,120.0,0.0");
 		String out = game("Hans", "Ida");
 		has(out, "[Hans] " + P + "§cEs ist zurzeit keine Map frei.", "[Ida] " + P + "§cEs ist zurzeit keine Map frei.");
 		lacks(out, "verwendet");
@@ -153,15 +155,17 @@ public class GameTest extends ServerTest {
 		}
 	}
 
-	// Issue 9.2 / job 15: a player quitting mid-game sends the opponent to the lobby and leaves the game (a game counted)
+	// Issue 9.2, 12 / job 15: the requester quitting mid-game ends it for the opponent too: lobby, both games counted, arena 1 reopened
 	@Test
 	public void quitMidGame() throws Exception {
 		setup();
 		run("join Bob", "join Carl");
 		game("Bob", "Carl");
-		run("quit Bob");
-		has(run("show Carl"), "world 0.0,100.0,0.0");
-		assertEquals("1", stat("TOTALGAMES", "Bob"));
+		has(run("quit Bob"), "[Broadcast] " + P + "§aArena 1 wird nun nicht mehr verwendet.");
+		lobby("Carl");
+		assertEquals("1 1", stat("TOTALGAMES", "Bob") + " " + stat("TOTALGAMES", "Carl"));
+		run("join Dave", "join Eve");
+		has(game("Dave", "Eve"), "[Broadcast] " + P + "§cArena 1 wird nun verwendet.");
 	}
 
 	// Job 18: the games arrow opens "§6Spiele"; Map 1 while game 1 runs makes a hidden spectator at spec1; the boots bring back to the lobby
