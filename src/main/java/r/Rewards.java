@@ -5,6 +5,7 @@ import com.dallatix.api.StatsAPI;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class Rewards {
 
@@ -27,8 +28,8 @@ public class Rewards {
 	 */
 	public static Integer getLastUse(String UUID) {
 		if(StatsAPI.playerExists(UUID)) {
-			try {
-			ResultSet rs = MySQL.query("SELECT * FROM rewards WHERE UUID='" + UUID + "'");
+			// Closing the statement closes its result set too.
+			try (ResultSet rs = MySQL.query("SELECT * FROM rewards WHERE UUID='" + UUID + "'"); Statement st = rs.getStatement()) {
 			rs.next();
 			return rs.getInt("LAST");
 			} catch (SQLException e) {

@@ -1,6 +1,6 @@
-// Stand-in server: Bukkit's scheduler on a tick counter that only the console's "wait" advances. Sync and
-// async tasks alike run on the console thread. As in CraftBukkit, a task due at tick now+delay runs when the
-// counter reaches it (delay 0 at the next tick), due tasks in order of due tick then id.
+// Stand-in server: Bukkit's scheduler on a tick counter that only the console's "wait" advances. Tasks run on
+// the console thread. As in CraftBukkit, a task due at tick now+delay runs when the counter reaches it (delay 0
+// at the next tick), due tasks in order of due tick then id.
 package standin;
 
 import java.util.*;
@@ -63,11 +63,6 @@ final class StandInScheduler implements BukkitScheduler {
 	}
 
 	@Override
-	public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return new Task(plugin, task, delay, 0).id;
-	}
-
-	@Override
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		return new Task(plugin, task, delay, Math.max(1, period)).id;
 	}
@@ -81,11 +76,6 @@ final class StandInScheduler implements BukkitScheduler {
 
 	@Override
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return new Task(plugin, task, delay, Math.max(1, period));
-	}
-
-	@Override
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
 		return new Task(plugin, task, delay, Math.max(1, period));
 	}
 }

@@ -24,11 +24,11 @@ public class MySQL {
 	}
 
 	/**
-	 * Runs a statement; each ? takes the next value of params. An SQLException is only printed.
+	 * Runs a statement, closed afterwards; each ? takes the next value of params. An SQLException
+	 * is only printed.
 	 */
 	public static void update(String qry, Object... params) {
-		try {
-			PreparedStatement st = con.prepareStatement(qry);
+		try (PreparedStatement st = con.prepareStatement(qry)) {
 			for (int i = 0; i < params.length; i++) {
 				st.setObject(i + 1, params[i]);
 			}

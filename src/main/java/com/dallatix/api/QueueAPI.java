@@ -8,6 +8,7 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.dallatix.game.OneLine;
 
 /**
  * Stores named queue positions in Warteschlange.yml, one section per name with X, Y, Z, Yaw, Pitch
@@ -49,13 +50,18 @@ public class QueueAPI {
 		YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
 		// The player's location only serves as a container; every field is overwritten below.
 		Location loc = player.getLocation();
-		// An unknown name reads 0 for every number and null for the world.
+		// An unknown name reads 0 for every number and null for the world, so the player is told
+		// and stays where they are.
 		double x = cfg2.getDouble(Name + ".X");
 		double y = cfg2.getDouble(Name + ".Y");
 		double z = cfg2.getDouble(Name + ".Z");
 		double yaw = cfg2.getDouble(Name + ".Yaw");
 		double pitch = cfg2.getDouble(Name + ".Pitch");
 		String world = cfg2.getString(Name + ".World");
+		if(world == null) {
+			player.sendMessage(OneLine.getPrefix() + "§cDie Location §e" + Name + " §cwurde noch nicht gesetzt.");
+			return;
+		}
 		
 		World welt = Bukkit.getWorld(world);
 		

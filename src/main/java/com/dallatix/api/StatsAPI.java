@@ -2,6 +2,7 @@ package com.dallatix.api;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Static access to one player's columns in the oneline table, keyed by the UUID string. Every
@@ -17,8 +18,8 @@ public class StatsAPI {
 	public static boolean playerExists(String uuid) {
 		// A player counts as present only if a oneline row matches and its UUID column is
 		// non-null. An SQLException is printed and reported as absent.
-		try {
-			ResultSet rs = MySQL.getResult("SELECT * FROM oneline WHERE UUID='" + uuid + "'");
+		// Closing the statement closes its result set too.
+		try (ResultSet rs = MySQL.getResult("SELECT * FROM oneline WHERE UUID='" + uuid + "'"); Statement st = rs.getStatement()) {
 			if(rs.next()) {
 				if(rs.getString("UUID") != null) {
 					return true;
@@ -445,7 +446,8 @@ public class StatsAPI {
 	}
 	
 	public static final Integer getLevel(String uuid) {
-		// The result stays 0 when the query throws or the UUID had no row.
+		// The result stays 0 when the query throws. A UUID without a row reads the row created
+		// for it, LEVEL 250.
 		Integer i = 0;
 		if(playerExists(uuid)) {
 			try {
@@ -459,7 +461,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(uuid);
-			getLevel(uuid);
+			i = getLevel(uuid);
 		}
 		return i;
 	}
@@ -597,7 +599,7 @@ public class StatsAPI {
 			}
 		} else {
 			createPlayer(UUID);
-			getSounds(UUID);
+			return getSounds(UUID);
 		}
 		return 0;
 	}

@@ -58,6 +58,6 @@ public class BuildCommand implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -1,8 +1,10 @@
 package com.dallatix.commands;
 
+import com.dallatix.gamehandler.GameJoin;
 import com.dallatix.gamehandler.GameLeave;
 import com.dallatix.utils.Lists;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -18,14 +20,14 @@ public class GameLeaveCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
-			// Runs once per player within 40 blocks on each axis. With nobody nearby, nothing is
-			// sent, not even the not-in-game notice.
-			List<Entity> entities = p.getNearbyEntities(40, 40, 40);
+			// In a game this runs once, for the opponent, the other player of the sender's arena,
+			// wherever they stand. Outside one it runs once for the sender, for the notice.
+			List<Player> entities = Lists.ingame.contains(p) ? GameJoin.getOpponents(p) : Arrays.asList(p);
 			for(Entity entity : entities) {
 				if(entity instanceof Player) {
 					Player r = (Player)entity;
 					if(Lists.ingame.contains(p)) {
-						// The sender and each nearby player both leave the game.
+						// The sender and the opponent both leave the game.
 						GameLeave.leaveGame(p);
 						GameLeave.leaveGame(r);
 					}else {

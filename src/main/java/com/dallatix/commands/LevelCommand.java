@@ -3,6 +3,7 @@ package com.dallatix.commands;
 import com.dallatix.api.ScoreboardAPI;
 import com.dallatix.api.StatsAPI;
 import com.dallatix.data.EnableMethods;
+import com.dallatix.utils.Lists;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -17,17 +18,18 @@ public class LevelCommand implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
-			// This runs for every player sender, before the permission and argument checks.
-			ScoreboardAPI.stopGameOneCounter();
 			if(!p.hasPermission("oneline.level")) {
 				new EnableMethods().sendNoPermissionMessages(p);
 				return false;
 			}
-			// All three arguments are required, and anything past the third is ignored.
-			if(args.length == 0 || args.length == 1 || args.length == 2) {
+			// All three arguments are required, the third a whole number, and anything past the
+			// third is ignored.
+			if(args.length == 0 || args.length == 1 || args.length == 2 || !args[2].matches("[-+]?\\d+")) {
 				p.sendMessage(OneLine.getPrefix() + "§7/level <add/remove> <Spieler> <Anzahl>");
 				return false;
 			}
+			// This runs only for a permitted sender with all arguments.
+			ScoreboardAPI.stopGameOneCounter();
 			if(args[0].equalsIgnoreCase("add")) {
 				String name = args[1];
 				if(Bukkit.getPlayerExact(name) == null) {
@@ -35,13 +37,12 @@ public class LevelCommand implements CommandExecutor{
 					return false;
 				}
 				Player r = Bukkit.getPlayerExact(name);
-				// A non-numeric count throws NumberFormatException after the player lookup has
-				// passed.
 				int count = Integer.parseInt(args[2]);
 				StatsAPI.addLevel(r.getUniqueId().toString(), count);
-				// Every online scoreboard is refreshed after the level change is stored.
+				// Every online lobby scoreboard is refreshed after the level change is stored.
 				for(Player all : Bukkit.getOnlinePlayers()) {
-					ScoreboardAPI.updateScoreboard(all);
+					// Players in a game are skipped: their sidebar is the in-game one.
+					if(!Lists.ingame.contains(all)) ScoreboardAPI.updateScoreboard(all);
 				}
 				if(r.getName() != p.getName()) {
 					p.sendMessage(OneLine.getPrefix() + "§7Du hast §b" + r.getName() + " §b" + count + " §7Level geschenkt");
@@ -62,7 +63,7 @@ public class LevelCommand implements CommandExecutor{
 				StatsAPI.removeLevel(r.getUniqueId().toString(), count);
 				// As in the add branch, the scoreboards are refreshed after the change is stored.
 				for(Player all : Bukkit.getOnlinePlayers()) {
-					ScoreboardAPI.updateScoreboard(all);
+					if(!Lists.ingame.contains(all)) ScoreboardAPI.updateScoreboard(all);
 				}
 				
 				p.sendMessage(OneLine.getPrefix() + "§7Du hast §b" + r.getName() + " §c" + count + " §7Level entfernt");

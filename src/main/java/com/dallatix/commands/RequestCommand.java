@@ -3,6 +3,7 @@ package com.dallatix.commands;
 import com.dallatix.api.ScoreboardAPI;
 import com.dallatix.api.StatsAPI;
 import com.dallatix.data.EnableMethods;
+import com.dallatix.utils.Lists;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -25,8 +26,9 @@ public class RequestCommand implements CommandExecutor{
 				new EnableMethods().sendNoPermissionMessages(p);
 				return false;
 			}
-			// All three arguments are required, and anything past the third is ignored.
-			if(args.length == 0 || args.length == 1 || args.length == 2) {
+			// All three arguments are required, the third a whole number, and anything past the
+			// third is ignored.
+			if(args.length == 0 || args.length == 1 || args.length == 2 || !args[2].matches("[-+]?\\d+")) {
 				p.sendMessage(OneLine.getPrefix() + "§7/requests <add/remove> <Spieler> <Anzahl>");
 				return false;
 			}
@@ -37,13 +39,12 @@ public class RequestCommand implements CommandExecutor{
 					return false;
 				}
 				Player r = Bukkit.getPlayerExact(name);
-				// A non-numeric count throws NumberFormatException after the player lookup has
-				// passed.
 				int count = Integer.parseInt(args[2]);
 				StatsAPI.addRequests(r.getUniqueId().toString(), count);
 				// Scoreboards are refreshed only after the new request count is stored.
 				for(Player all : Bukkit.getOnlinePlayers()) {
-					ScoreboardAPI.updateScoreboard(all);
+					// Players in a game are skipped: their sidebar is the in-game one.
+					if(!Lists.ingame.contains(all)) ScoreboardAPI.updateScoreboard(all);
 				}
 				if(r.getName() != p.getName()) {
 					p.sendMessage(OneLine.getPrefix() + "§7Du hast §b" + r.getName() + " §b" + count + " §7Anfragen geschenkt");
@@ -64,7 +65,7 @@ public class RequestCommand implements CommandExecutor{
 				StatsAPI.removeRequests(r.getUniqueId().toString(), count);
 				// As in the add branch, the scoreboards are refreshed after the change is stored.
 				for(Player all : Bukkit.getOnlinePlayers()) {
-					ScoreboardAPI.updateScoreboard(all);
+					if(!Lists.ingame.contains(all)) ScoreboardAPI.updateScoreboard(all);
 				}
 				
 				p.sendMessage(OneLine.getPrefix() + "§7Du hast §b" + r.getName() + " §c" + count + " §7Anfragen entfernt");

@@ -15,8 +15,8 @@ public class SetCommand implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Precondition: the sender must be a Player, because this cast throws ClassCastException
-		// otherwise.
+		// Only a player has a position to store; other senders get no reply.
+		if(!(sender instanceof Player)) return false;
 		Player player = (Player)sender;
 		new File("plugins//OneLine//Locations//");
 		new File("plugins//OneLine//Locations//" + (args.length > 0 ? args[0] : "") + ".yml");

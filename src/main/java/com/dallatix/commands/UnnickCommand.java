@@ -43,7 +43,7 @@ public class UnnickCommand implements CommandExecutor {
 					}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -39,6 +39,14 @@ public class GameJoin {
     public static ArrayList<Player> game2 = new ArrayList<>();
     public static ArrayList<Player> game3 = new ArrayList<>();
     /**
+     * A copy of the other players of p's arena list: the opponent during a game, nobody outside one.
+     */
+    public static ArrayList<Player> getOpponents(Player p) {
+        ArrayList<Player> opponents = new ArrayList<>(game1.contains(p) ? game1 : game2.contains(p) ? game2 : game3.contains(p) ? game3 : new ArrayList<Player>());
+        opponents.remove(p);
+        return opponents;
+    }
+    /**
      * Entry point once a challenge is accepted. The order of p and p1 matters only through the
      * swap setArena makes when it calls the joinN methods.
      */
@@ -83,7 +91,7 @@ public class GameJoin {
             p1.playSound(p1.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
         }
         if(StatsAPI.getSounds(p.getUniqueId().toString()) != 0) {
-            p.playSound(p1.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
+            p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
         }
         //Send information messages
         p.sendMessage(OneLine.getPrefix() + "§6" + p1.getName() + " §7hat deine Challenge-Anfrage §aangenommen§7.");
@@ -313,7 +321,7 @@ public class GameJoin {
             p1.playSound(p1.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
         }
         if(StatsAPI.getSounds(p.getUniqueId().toString()) != 0) {
-            p.playSound(p1.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
+            p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
         }
         p.sendMessage(OneLine.getPrefix() + "§6" + p1.getName() + " §7hat deine Challenge-Anfrage §aangenommen§7.");
         p1.sendMessage(OneLine.getPrefix() + "§7Du hast die Challenge-Anfrage §aangenommen.");
@@ -425,7 +433,7 @@ public class GameJoin {
             p1.playSound(p1.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
         }
         if(StatsAPI.getSounds(p.getUniqueId().toString()) != 0) {
-            p.playSound(p1.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
+            p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0F, 2.0F);
         }
         p.sendMessage(OneLine.getPrefix() + "§6" + p1.getName() + " §7hat deine Challenge-Anfrage §aangenommen§7.");
         p1.sendMessage(OneLine.getPrefix() + "§7Du hast die Challenge-Anfrage §aangenommen.");

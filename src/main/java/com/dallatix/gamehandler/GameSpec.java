@@ -39,8 +39,8 @@ public class GameSpec {
 		ep.getInventory().setItem(8, new ItemAPI(Material.LEATHER_BOOTS)
 				.setDisplayName("§cZurück zur Oneline-Lobby").setGlow().setHidden().build());
 		ep.sendMessage(OneLine.getPrefix() + "§aDu bist nun Zuschauer.");
-		// Switches the mode after 20 ticks, about one second.
-		Bukkit.getScheduler().scheduleAsyncDelayedTask(OneLine.getInstance(), () -> {
+		// Switches the mode after 20 ticks, about one second, on the main thread.
+		Bukkit.getScheduler().scheduleSyncDelayedTask(OneLine.getInstance(), () -> {
 			ep.setGameMode(GameMode.SPECTATOR);
 		}, 20);
 	}

@@ -32,7 +32,7 @@ public class ItemStacks {
 	public static ItemStack fiven = new ItemAPI(Material.SANDSTONE).setHidden().setDisplayName("§65 Blöcke §8(§4✖§8)").addLoreLine("§72.000 Level").setAmount(5).build();
 	public static ItemStack twentyn = new ItemAPI(Material.SANDSTONE).setHidden().setDisplayName("§620 Blöcke §8(§4✖§8)").addLoreLine("§77.500 Level").setAmount(20).build();
 	public static ItemStack five = new ItemAPI(Material.SANDSTONE).setHidden().setDisplayName("§65 Blöcke §8(§a✔§8)").addLoreLine("§72.000 Level").setAmount(5).build();
-	public static ItemStack twenty = new ItemAPI(Material.SANDSTONE).setHidden().setDisplayName("§620 Blöcke §8(§a✔§8)").setAmount(20).addLoreLine("§72.000 Level").build();
+	public static ItemStack twenty = new ItemAPI(Material.SANDSTONE).setHidden().setDisplayName("§620 Blöcke §8(§a✔§8)").setAmount(20).addLoreLine("§77.500 Level").build();
 	public static ItemStack sandstone = new ItemAPI(Material.SANDSTONE).setHidden().setDisplayName("§fWeißer Sandstein §8(§a✔§8)").build();
 	/**
 	 * The Y variant carries the check mark and the N variant the cross.

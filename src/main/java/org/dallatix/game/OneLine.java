@@ -164,8 +164,9 @@ public class OneLine extends JavaPlugin {
 	
 	
 	private void loadBoard() {
-		// Runs off the main thread every 20 ticks, starting with no delay.
-		Bukkit.getScheduler().runTaskTimerAsynchronously(getInstance(), () -> {
+		// Runs on the main thread every 20 ticks, starting with no delay, as the game lists and
+		// scoreboards it reads are changed there.
+		Bukkit.getScheduler().runTaskTimer(getInstance(), () -> {
 			for (final Player _player : Bukkit.getOnlinePlayers()) {
 				if (Lists.ingame.contains(_player)) {
 					ScoreboardAPI.updateIngameScoreboard(_player);
@@ -275,12 +276,15 @@ public class OneLine extends JavaPlugin {
 		// Every 1500 ticks (75 s at 20 TPS).
 		Bukkit.getScheduler().runTaskTimer(this, new Runnable() {
 			
+			// The day of the year whose hour 0 has cleared the table, so claims open once a day.
+			int cleared = -1;
+			
 			@Override
 			public void run() {
 				Calendar c = Calendar.getInstance();
-				// Uses the default time zone. Throughout hour 0 the table is cleared on each run,
-				// about 3600 / 75 = 48 times.
-				if(c.getTime().getHours() == 0) {
+				// Uses the default time zone. The first run in hour 0 clears the table.
+				if(c.getTime().getHours() == 0 && c.get(Calendar.DAY_OF_YEAR) != cleared) {
+					cleared = c.get(Calendar.DAY_OF_YEAR);
 					MySQL.update("DELETE FROM rewards");
 				}
 			}

@@ -36,8 +36,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.dallatix.game.OneLine;
 
 /**
- * The four menus are single instances shared by all players, so slots that depend on a player are
- * rewritten each time before that player views them.
+ * The settings menu is made anew for each opener, as its slots depend on that player. The other
+ * three menus are single instances shared by all players.
  */
 public class ChallengeListener implements IRunning, Listener{
 
@@ -72,7 +72,7 @@ public class ChallengeListener implements IRunning, Listener{
 		if(StatsAPI.getReduce(player.getUniqueId().toString()) == 0) player.getInventory().setItem(3, ItemStacks.reduceOff);
 		else player.getInventory().setItem(3, ItemStacks.reduceOn);
 		
-		if(player.hasPermission("oneline.nick"));
+		if(player.hasPermission("oneline.nick")) player.getInventory().setItem(5, ItemStacks.nick);
 		
 		player.getInventory().setItem(7, ItemStacks.games);
 		
@@ -97,6 +97,7 @@ public class ChallengeListener implements IRunning, Listener{
 			if(event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aEinstellungen §7<Rechtsklick>")) {
 				// Only right clicks open the settings menu.
 				if(event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR) {
+					inventory = Bukkit.createInventory(null, 54, "§aChallenge Einstellungen");
 					player.openInventory(inventory);
 					setItems(player);
 				} else if(event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cZurück zur Oneline-Lobby")) GameSpec.unspecGame(player);

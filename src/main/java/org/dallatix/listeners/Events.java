@@ -161,9 +161,10 @@ public class Events implements Listener {
 				GameJoin.joinGame(hit, hitter);
 				QueueManager.leaveQueue(hitter);
 				QueueManager.leaveQueue(hit);
-				// The request counter is lowered only when nonzero, so it never goes below 0.
-				if(StatsAPI.getRequests(hit.getUniqueId().toString()) != 0) {
-					StatsAPI.removeRequests(hit.getUniqueId().toString(), 1);
+				// The accepting player's request counter is lowered only when nonzero, so it never
+				// goes below 0.
+				if(StatsAPI.getRequests(hitter.getUniqueId().toString()) != 0) {
+					StatsAPI.removeRequests(hitter.getUniqueId().toString(), 1);
 				}
 			} else {
 				// Has the hitter already challenged this player?
@@ -177,7 +178,7 @@ public class Events implements Listener {
 					if(!Lists.ingame.contains(hit)) {
 						ScoreboardAPI.updateScoreboard(hit);
 					}
-					if(!Lists.ingame.contains(hit)) {
+					if(!Lists.ingame.contains(hitter)) {
 						ScoreboardAPI.updateScoreboard(hitter);
 					}
 					hitter.playSound(hitter.getLocation(), Sound.ORB_PICKUP, 1, 2);
@@ -192,7 +193,7 @@ public class Events implements Listener {
 		if(!Lists.ingame.contains(hit)) {
 			ScoreboardAPI.updateScoreboard(hit);
 		}
-		if(!Lists.ingame.contains(hit)) {
+		if(!Lists.ingame.contains(hitter)) {
 			ScoreboardAPI.updateScoreboard(hitter);
 		}
 	}
@@ -352,8 +353,9 @@ public class Events implements Listener {
 			event.setQuitMessage(null);
 		}
 		if(Lists.ingame.contains(event.getPlayer())) {
-			for(Entity nearby : event.getPlayer().getNearbyEntities(20, 40, 20)) if(nearby instanceof Player) {
-				Player player = (Player) nearby;
+			// The opponent, the other player of the quitter's arena, leaves the game with the quitter.
+			for(Entity opponent : GameJoin.getOpponents(event.getPlayer())) if(opponent instanceof Player) {
+				Player player = (Player) opponent;
 				
 	            StatsAPI.setRequests(event.getPlayer().getUniqueId().toString(), 0);
 	            event.getPlayer().getScoreboard().clearSlot(DisplaySlot.SIDEBAR);
@@ -411,7 +413,7 @@ public class Events implements Listener {
 	    // Players not in Lists.build can never place. Those in it are limited to sandstone or red
 	    // sandstone outside the lobby world.
 	    if(Lists.build.contains(player)) {
-	      if(player.getWorld().getName() != "world" && event.getBlockPlaced().getType() != Material.SANDSTONE && event.getBlockPlaced().getType() != Material.RED_SANDSTONE) {
+	      if(!player.getWorld().getName().equals("world") && event.getBlockPlaced().getType() != Material.SANDSTONE && event.getBlockPlaced().getType() != Material.RED_SANDSTONE) {
 	        event.setCancelled(true);
 	        TextConstructor.sendActionBarToPlayer(player, "§cDu darfst keine Blöcke platzieren.");
 	      }
@@ -425,9 +427,10 @@ public class Events implements Listener {
 	    Bukkit.getScheduler().runTaskLater(OneLine.getInstance(), new Runnable() {
 	      @Override
 	      public void run() {
-	          if(player.getWorld().getName() != "world" && Lists.build.contains(player)) {
-	            event.getBlock().setType(Material.REDSTONE_BLOCK); // Mark the placed block before it disappears
+	          if(!player.getWorld().getName().equals("world") && Lists.build.contains(player)) {
+	            // Only a block that was really placed is marked; a cancelled placement left no block.
 	            if(event.getBlock().getType().equals(Material.SANDSTONE) || event.getBlock().getType().equals(Material.RED_SANDSTONE)  || event.getBlock().getType().equals(Material.REDSTONE_BLOCK)) {
+	              event.getBlock().setType(Material.REDSTONE_BLOCK); // Mark the placed block before it disappears
 	              Bukkit.getScheduler().runTaskLater(OneLine.getInstance(), new Runnable() { // After 1 second remove the block and refill slot 4
 	                @Override
 	                public void run() {
@@ -492,12 +495,11 @@ public class Events implements Listener {
 		}
 		if(!player.getWorld().getName().equals("world")) {
 			if(Lists.ingame.contains(player)) {
-				// Falling below h counts as one death for each non-spectator player within
-				// 40x20x40 blocks. With two such players nearby, the fallen player gets two deaths
-				// and is teleported twice.
+				// Falling below h counts one death for the faller and one kill for the opponent, the
+				// other player of the faller's arena, wherever they stand; both respawn.
 				if(player.getLocation().getY() < h) {
 					String arena = GameJoin.game2.contains(player) ? "2" : GameJoin.game3.contains(player) ? "3" : "1";
-					for(Entity all : player.getNearbyEntities(40, 20, 40)) {
+					for(Entity all : GameJoin.getOpponents(player)) {
 						if(all instanceof Player) {
 							Player player2 = (Player)all;
 							if(!GameSpec.spec.contains(player2)) {

@@ -1,5 +1,6 @@
 package org.dallatix.listeners;
 
+import com.dallatix.gamehandler.GameJoin;
 import com.dallatix.gamehandler.GameLeave;
 
 import org.bukkit.Material;
@@ -16,9 +17,9 @@ public class GameLeaveListener implements Listener {
 	public void onInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		try{
-		// For each player within 40 blocks, using magma cream ends the game for both players. With
-		// several nearby players, leaveGame runs for the user once per player found.
-		for(Entity all : player.getNearbyEntities(40, 40, 40)) {
+		// Using magma cream ends the game for the user and the opponent, the other player of the
+		// user's arena, once each, wherever the opponent stands.
+		for(Entity all : GameJoin.getOpponents(player)) {
 			if(all instanceof Player) {
 				Player player2 = (Player) all;
 					if(event.getItem().getType() == Material.MAGMA_CREAM) {

@@ -71,11 +71,13 @@ public class CommandsTest extends ServerTest {
 		assertTrue(run("as Bob /build Zed").contains("[Bob] " + P + "§cDieser Spieler ist nicht online"));
 	}
 
-	// Job 6: /level add|remove changes LEVEL, tells both players and refreshes the target's sidebar level line.
+	// Job 6: /level add|remove changes LEVEL, tells both players and refreshes the target's sidebar level line, while a game runs;
+	// issue 18.12: refused, it leaves that game's timer alone.
 	@Test
 	public void level() throws Exception {
 		setup();
-		run("join Bob", "join Carl", "perm Bob oneline.level");
+		run("join Bob", "join Carl", "perm Bob oneline.level", "join Dave", "join Eve", "hit Dave Eve", "hit Eve Dave");
+		assertTrue(run("as Carl /level add Carl 5", "wait 40", "show Dave").contains("§2➚ §aOneline §6- §a00§a:01 §2➘"));
 		String out = run("as Bob /level add Carl 50");
 		assertTrue(out.contains("[Bob] " + P + "§7Du hast §bCarl §b50 §7Level geschenkt"));
 		assertTrue(out.contains("[Carl] " + P + "§7Dir wurden §b50 §7Level von §bBob §7geschenkt"));
@@ -88,11 +90,11 @@ public class CommandsTest extends ServerTest {
 		assertTrue("sidebar not refreshed after remove", run("show Carl").contains("§8» §b280§c"));
 	}
 
-	// Job 7: /requests add|remove changes REQUESTS, tells both players and refreshes the target's sidebar.
+	// Job 7: /requests add|remove changes REQUESTS, tells both players and refreshes the target's sidebar, while a game runs.
 	@Test
 	public void requests() throws Exception {
 		setup();
-		run("join Bob", "join Carl", "perm Bob oneline.requests");
+		run("join Bob", "join Carl", "perm Bob oneline.requests", "join Dave", "join Eve", "hit Dave Eve", "hit Eve Dave");
 		String out = run("as Bob /requests add Carl 3");
 		assertTrue(out.contains("[Bob] " + P + "§7Du hast §bCarl §b3 §7Anfragen geschenkt"));
 		assertTrue(out.contains("[Carl] " + P + "§7Dir wurden §b3 §7Anfragen von §bBob §7geschenkt"));

@@ -10,6 +10,7 @@ import java.sql.Statement;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class GameTest extends ServerTest {
@@ -117,53 +118,66 @@ public class GameTest extends ServerTest {
 		has(run("hit Carl " + v, "wait 20"), "Arena 1 wird nun verwendet.");
 	}
 
-	// Job 14: a fall below y 111 counts a death and a kill and respawns both; sandstone turns redstone, then air, slot 4 refilled; the sidebar ticks
+	// Job 14: a fall below y 111 counts a death and a kill (issue 19.19: the opponent far, a bystander near) and respawns both;
+	// sandstone turns redstone, then air, slot 4 refilled (issue 19.17: a refused stone leaves no block); the sidebar ticks
 	@Test
 	public void playing() throws Exception {
 		setup();
-		run("join Bob", "join Carl");
+		run("join Bob", "join Carl", "join Eve");
 		game("Bob", "Carl");
-		run("move Bob 2 120 2", "move Carl 0 110 0", "move Carl 0 105 0");
-		assertEquals("1 1 1 1 0", stat("INGAMEDEATHS", "Carl") + " " + stat("DEATHS", "Carl") + " " + stat("INGAMEKILLS", "Bob") + " "
-				+ stat("KILLS", "Bob") + " " + stat("DEATHS", "Bob"));
-		has(run("show Carl", "show Bob"), "Carl: online, Map 0.0,120.0,0.0", "Bob: online, Map 4.0,120.0,0.0");
+		run("move Bob 100 120 0", "move Eve 2 120 2 Map", "move Carl 0 110 0", "move Carl 0 105 0");
+		assertEquals("1 1 1 1 0 0", stat("INGAMEDEATHS", "Carl") + " " + stat("DEATHS", "Carl") + " " + stat("INGAMEKILLS", "Bob") + " "
+				+ stat("KILLS", "Bob") + " " + stat("DEATHS", "Bob") + " " + stat("KILLS", "Eve"));
+		has(run("show Carl", "show Bob", "show Eve"), "Carl: online, Map 0.0,120.0,0.0", "Bob: online, Map 4.0,120.0,0.0", "Eve: online, Map 2.0,120.0,2.0");
 		has(run("hold Carl 4", "place Carl 1 119 1", "show Carl"), "slot 4: SANDSTONE x2", "sidebar: §2➚ §aOneline §6- §a00§a:00 §2➘",
 				"sidebar: 5: §2Tode§6: §c0");
-		Block block = Bukkit.getWorld("Map").getBlockAt(1, 119, 1);
+		Bukkit.getPlayerExact("Carl").getInventory().setItem(5, new ItemStack(Material.STONE));
+		run("hold Carl 5", "place Carl 2 119 2");
+		Block block = Bukkit.getWorld("Map").getBlockAt(1, 119, 1), refused = Bukkit.getWorld("Map").getBlockAt(2, 119, 2);
 		run("wait 39");
 		assertEquals(Material.SANDSTONE, block.getType());
 		run("wait 1");
 		assertEquals(Material.REDSTONE_BLOCK, block.getType());
+		assertEquals(Material.AIR, refused.getType());
 		run("wait 20");
 		assertEquals(Material.AIR, block.getType());
 		has(run("show Carl"), "slot 4: SANDSTONE x3 \"§bBlöcke\"", "sidebar: §2➚ §aOneline §6- §a00§a:02 §2➘", "sidebar: 5: §2Tode§6: §c1");
 		has(run("show Bob"), "sidebar: 4: §2Kills§6: §a1");
 	}
 
-	// Job 15: the magma cream ends the game: both in the lobby with lobby hotbar and sidebar, a game counted, arena 1 reopened, queue NPC shown
+	// Job 15: the magma cream, then /oleave, ends the game: both in the lobby with lobby hotbar and sidebar, a game counted, arena 1
+	// reopened, queue NPC shown; issue 18.2, 19.9: the opponent far away leaves too, a bystander near stays; out of a game /oleave says so
 	@Test
 	public void leave() throws Exception {
 		setup();
 		setQueue();
-		run("join Bob", "join Carl");
-		game("Bob", "Carl");
-		has(run("hold Bob 8", "use Bob"), "[Broadcast] " + P + "§aArena 1 wird nun nicht mehr verwendet.",
-				"[Bob] packet PacketPlayOutNamedEntitySpawn", "[Carl] packet PacketPlayOutNamedEntitySpawn", "name=§aQueue");
-		for (String n : new String[] { "Bob", "Carl" }) {
-			lobby(n);
-			assertEquals("1", stat("TOTALGAMES", n));
+		run("join Bob", "join Carl", "join Eve");
+		for (String how : new String[] { "use Bob", "as Bob /oleave" }) {
+			run("hold Bob 0");
+			game("Bob", "Carl");
+			run("move Carl 100 120 0", "move Eve 2 120 2 Map", "hold Bob 8");
+			has(run(how), "[Broadcast] " + P + "§aArena 1 wird nun nicht mehr verwendet.", "[Bob] packet PacketPlayOutNamedEntitySpawn",
+					"[Carl] packet PacketPlayOutNamedEntitySpawn", "name=§aQueue");
+			for (String n : new String[] { "Bob", "Carl" })
+				lobby(n);
 		}
+		assertEquals("2 2 0", stat("TOTALGAMES", "Bob") + " " + stat("TOTALGAMES", "Carl") + " " + stat("TOTALGAMES", "Eve"));
+		has(run("show Eve"), "Eve: online, Map 2.0,120.0,2.0");
+		assertEquals(1, run("as Eve /oleave").split("§cDu bist nicht im Spiel\\.", -1).length - 1);
 	}
 
-	// Issue 9.2, 12 / job 15: the requester quitting mid-game ends it for the opponent too: lobby, both games counted, arena 1 reopened
+	// Issue 9.2, 12 / job 15: the requester quitting mid-game ends it for the opponent too: lobby, both games counted, arena 1 reopened;
+	// a bystander near the quitter stays
 	@Test
 	public void quitMidGame() throws Exception {
 		setup();
-		run("join Bob", "join Carl");
+		run("join Bob", "join Carl", "join Finn");
 		game("Bob", "Carl");
+		run("move Finn 5 120 1 Map");
 		has(run("quit Bob"), "[Broadcast] " + P + "§aArena 1 wird nun nicht mehr verwendet.");
 		lobby("Carl");
-		assertEquals("1 1", stat("TOTALGAMES", "Bob") + " " + stat("TOTALGAMES", "Carl"));
+		assertEquals("1 1 0", stat("TOTALGAMES", "Bob") + " " + stat("TOTALGAMES", "Carl") + " " + stat("TOTALGAMES", "Finn"));
+		has(run("show Finn"), "Finn: online, Map 5.0,120.0,1.0");
 		run("join Dave", "join Eve");
 		has(game("Dave", "Eve"), "[Broadcast] " + P + "§cArena 1 wird nun verwendet.");
 	}

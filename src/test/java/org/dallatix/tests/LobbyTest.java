@@ -105,14 +105,17 @@ public class LobbyTest extends ServerTest {
 				"r.RewardListener", "tablisthandler.TablistHandler")), live);
 	}
 
-	// Job 2: rows, Lobby, hotbar, sidebar, tab header/footer, rank packets, queue NPC, no join message by default.
+	// Job 2: rows, Lobby, hotbar, sidebar, tab header/footer, rank packets, queue NPC, no join message by default; issue 18.1: before
+	// the owner's setup a joining player is told that Lobby is not set and still gets the lobby.
 	@Test
 	public void joinLobby() throws Exception {
 		Files.createDirectories(file(""));
 		Files.write(file("Warteschlange.yml"), Arrays.asList("Warteschlange:", "  X: 20.0", "  Y: 100.0", "  Z: 20.0", "  Yaw: 0.0", "  Pitch: 0.0",
 				"  World: world"));
+		String out = run("join Ann", "show Ann", "quit Ann");
+		assertTrue(out, out.contains("[Ann] §8[§bOneLine§8] §7§cDie Location §eLobby §cwurde noch nicht gesetzt.") && out.contains("sidebar: 13: §6✰ §7Team:"));
 		setup();
-		String out = run("join Bob", "show Bob");
+		out = run("join Bob", "show Bob");
 		assertEquals("250", stat("LEVEL", "Bob"));
 		assertEquals("0", sql("SELECT LAST FROM rewards WHERE UUID='" + uuid("Bob") + "'"));
 		for (String line : new String[] { "Bob: online, world 0.0,100.0,0.0,", "slot 0: IRON_SWORD x1 \"§aChallenger\"",

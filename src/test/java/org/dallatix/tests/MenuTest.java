@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -41,7 +43,8 @@ public class MenuTest extends ServerTest {
 		assertFalse(run("join Carl").contains("§aQueue"));
 	}
 
-	// Job 11 and issue 9.4: the sheep's menu pays 500 once, premium 1000 after it, and once again after the hour-0 reset
+	// Job 11 and issue 9.4: the sheep's menu pays 500 once, premium 1000 after it, and once again after the hour-0 reset (issue 19.14:
+	// only once, though the timer runs again within hour 0)
 	@Test
 	public void dailyReward() throws Exception {
 		String sheep = sheep();
@@ -62,13 +65,14 @@ public class MenuTest extends ServerTest {
 			long day = 86400000L, offset = Math.floorMod(1800000L - System.currentTimeMillis() % day, day);
 			TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "x"));
 			run("wait 1500");
+			assertEquals("0", sql("SELECT COUNT(*) FROM rewards"));
+			run("rightclick Dan " + sheep);
+			menu = menu("Dan");
+			has(run("click Dan 29"), "§6500 §7Level erhalten");
+			run("wait 1500");
 		} finally {
 			TimeZone.setDefault(zone);
 		}
-		assertEquals("0", sql("SELECT COUNT(*) FROM rewards"));
-		run("rightclick Dan " + sheep);
-		menu = menu("Dan");
-		has(run("click Dan 29"), "§6500 §7Level erhalten");
 		Bukkit.getPlayerExact("Dan").openInventory(menu);
 		has(run("click Dan 29"), "alle §e24 Stunden");
 		assertEquals("2250", stat("LEVEL", "Dan"));
@@ -96,12 +100,18 @@ public class MenuTest extends ServerTest {
 		assertEquals("250", stat("LEVEL", "Eve"));
 	}
 
-	// Job 16: the settings menu's toggles for stats, sounds, team and players, each with its message
+	// Job 16: the settings menu's toggles for stats, sounds, team and players, each with its message; issue 19.8: another
+	// player opening it leaves Eve's menu showing Eve's settings
 	@Test
 	public void settingsToggles() throws Exception {
 		setup();
 		run("join Eve", "join Fay", "hold Eve 4", "use Eve");
 		assertEquals("§aChallenge Einstellungen", menu("Eve").getName());
+		try (Connection con = connect(); Statement st = con.createStatement()) {
+			st.executeUpdate("UPDATE oneline SET REDSAND=1, RUSE=1 WHERE UUID='" + uuid("Fay") + "'");
+		}
+		run("hold Fay 4", "use Fay");
+		assertEquals("§cRoter Sandstein §8(§4✖§8)", menu("Eve").getItem(35).getItemMeta().getDisplayName());
 		String[][] clicks = { { "7", "§aDu hast die Stats aktiviert.", "STATS", "1" }, { "8", "§cDu hast die Stats deaktiviert.", "STATS", "0" },
 				{ "17", "§cDu hast die Sounds deaktiviert.", "SOUNDS", "0" }, { "16", "§aDu hast die Sounds aktiviert.", "SOUNDS", "1" },
 				{ "25", "§7Du spielst nun mit §9Team Blau§7.", "TEAM", "1" }, { "26", "§7Du spielst nun mit §cTeam Rot§7.", "TEAM", "0" } };
@@ -150,7 +160,8 @@ public class MenuTest extends ServerTest {
 		assertEquals("0", stat("ANTIREDUCE", "Eve"));
 	}
 
-	// Job 19: /nick renames (API, tab teams, packets), not twice; /unnick restores name and skin, or says the API failed
+	// Job 19: /nick renames (API, tab teams, packets), not twice; /unnick restores name and skin, or says the API failed; issue 19.18:
+	// a oneline.nick holder joins with the nickname item, which nicks
 	@Test
 	public void nickAndUnnick() throws Exception {
 		setup();
@@ -179,6 +190,11 @@ public class MenuTest extends ServerTest {
 		} finally {
 			System.setProperty("mojang.api.url", url);
 		}
+		assertFalse(run("show Carl").contains("NAME_TAG"));
+		has(run("perm Dora oneline.nick", "join Dora", "show Dora"), "slot 5: NAME_TAG x1 \"§5Nickname §7<Rechtsklick>\"");
+		CraftPlayer dora = (CraftPlayer) Bukkit.getPlayerExact("Dora");
+		run("hold Dora 5", "use Dora", "wait 5");
+		assertFalse(dora.getName().equals("Dora"));
 	}
 
 	/** The tab team remove packets come before the create packets, which hold the members. */

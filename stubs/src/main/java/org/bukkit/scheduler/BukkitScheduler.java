@@ -1,13 +1,11 @@
 // Stand-in for Bukkit's BukkitScheduler (see stubs/). Delays and periods are in ticks; the stand-in's
-// time moves only with the console's "wait", and async tasks run on the console thread too.
+// time moves only with the console's "wait", and tasks run on the console thread.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
 	int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
-
-	int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
 
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
@@ -16,6 +14,4 @@ public interface BukkitScheduler {
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) throws IllegalArgumentException;
 
 	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) throws IllegalArgumentException;
-
-	BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) throws IllegalArgumentException;
 }
