@@ -21,17 +21,17 @@ import org.bukkit.entity.Player;
 
 /**
  * A fake player (NPC) that only the given player sees, standing at the queue position stored under
- * "Warteschlange" in QueueAPI.cfg2.
+ * "Warteschlange" in QueueAPI.cfg.
  */
 public class AFakePlayer {
 
 	public static void createNPC(Player player, String name) {
 		MinecraftServer server = ((CraftServer) Bukkit.getServer()).getServer();
-		WorldServer world = ((CraftWorld) Bukkit.getWorld(QueueAPI.cfg2.getString("Warteschlange.World"))).getHandle();
+		WorldServer world = ((CraftWorld) Bukkit.getWorld(QueueAPI.cfg.getString("Warteschlange.World"))).getHandle();
 		EntityPlayer npc = new EntityPlayer(server, world, new GameProfile(UUID.randomUUID(), name), new PlayerInteractManager(world));
-		npc.setLocation(QueueAPI.cfg2.getDouble("Warteschlange.X"), QueueAPI.cfg2.getDouble("Warteschlange.Y"),
-				QueueAPI.cfg2.getDouble("Warteschlange.Z"), (float) QueueAPI.cfg2.getDouble("Warteschlange.Yaw"),
-				(float) QueueAPI.cfg2.getDouble("Warteschlange.Pitch"));
+		npc.setLocation(QueueAPI.cfg.getDouble("Warteschlange.X"), QueueAPI.cfg.getDouble("Warteschlange.Y"),
+				QueueAPI.cfg.getDouble("Warteschlange.Z"), (float) QueueAPI.cfg.getDouble("Warteschlange.Yaw"),
+				(float) QueueAPI.cfg.getDouble("Warteschlange.Pitch"));
 		PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
 		connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, npc));
 		connection.sendPacket(new PacketPlayOutNamedEntitySpawn(npc));

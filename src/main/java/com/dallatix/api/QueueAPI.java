@@ -15,8 +15,8 @@ import org.dallatix.game.OneLine;
  * and World.
  */
 public class QueueAPI {
-	public static File file2 = new File("plugins//OneLine//Warteschlange.yml");
-	public static YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+	public static File file = new File("plugins//OneLine//Warteschlange.yml");
+	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
 	/**
 	 * Overwrites any entry under the same name and saves the whole file. A save failure is only
@@ -31,14 +31,14 @@ public class QueueAPI {
 		double pitch = loc.getPitch();
 		String world = loc.getWorld().getName();
 		
-		cfg2.set(Name + ".X", Double.valueOf(x));
-		cfg2.set(Name + ".Y", Double.valueOf(y));
-		cfg2.set(Name + ".Z", Double.valueOf(z));
-		cfg2.set(Name + ".Yaw", Double.valueOf(yaw));
-		cfg2.set(Name + ".Pitch", Double.valueOf(pitch));
-		cfg2.set(Name + ".World", world);
+		cfg.set(Name + ".X", Double.valueOf(x));
+		cfg.set(Name + ".Y", Double.valueOf(y));
+		cfg.set(Name + ".Z", Double.valueOf(z));
+		cfg.set(Name + ".Yaw", Double.valueOf(yaw));
+		cfg.set(Name + ".Pitch", Double.valueOf(pitch));
+		cfg.set(Name + ".World", world);
 		try {
-			cfg2.save(file2);
+			cfg.save(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -46,7 +46,7 @@ public class QueueAPI {
 	}
 	public static void teleportLoc(String Name, Player player) {
 		File file2 = new File("plugins/OneLine//Warteschlange.yml");
-		// Reads the file fresh on every call, so this local cfg2 hides the static one.
+		// Reads the file fresh on every call instead of using cfg.
 		YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
 		// The player's location only serves as a container; every field is overwritten below.
 		Location loc = player.getLocation();

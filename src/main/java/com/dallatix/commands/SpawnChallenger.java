@@ -31,20 +31,20 @@ public class SpawnChallenger implements CommandExecutor{
 				if(args.length == 1) {
 					if(args[0].equalsIgnoreCase("set")) {
 						// The old queue file is deleted first, before the new location is written.
-						QueueAPI.file2.delete();
+						QueueAPI.file.delete();
 						// Stores the sender's current position under the key Warteschlange.
 						QueueAPI.setLoc("Warteschlange", player);
-						if(QueueAPI.cfg2.contains("Warteschlange")) {
+						if(QueueAPI.cfg.contains("Warteschlange")) {
 							// Runs once per player returned by getOnlinePlayers at this point, so
 							// one NPC and one villager are created per listed player.
 							for(Player _player : Bukkit.getOnlinePlayers()) {
 								Location loc = _player.getLocation();
-								double x = QueueAPI.cfg2.getDouble("Warteschlange.X");
-                                double y = QueueAPI.cfg2.getDouble("Warteschlange.Y");
-                                double z = QueueAPI.cfg2.getDouble("Warteschlange.Z");
-                                double yaw = QueueAPI.cfg2.getDouble("Warteschlange.Yaw");
-                                double pitch = QueueAPI.cfg2.getDouble("Warteschlange.Pitch");
-                                String world = QueueAPI.cfg2.getString("Warteschlange.World");
+								double x = QueueAPI.cfg.getDouble("Warteschlange.X");
+                                double y = QueueAPI.cfg.getDouble("Warteschlange.Y");
+                                double z = QueueAPI.cfg.getDouble("Warteschlange.Z");
+                                double yaw = QueueAPI.cfg.getDouble("Warteschlange.Yaw");
+                                double pitch = QueueAPI.cfg.getDouble("Warteschlange.Pitch");
+                                String world = QueueAPI.cfg.getString("Warteschlange.World");
                                 World welt = Bukkit.getWorld(world);
                                 // 6000 ticks sets the queue world to midday.
                                 welt.setTime(6000);
@@ -82,7 +82,7 @@ public class SpawnChallenger implements CommandExecutor{
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "kill @e");
 						Bukkit.getServer().reload();
 						// The queue file is deleted only after the reload call returns.
-						QueueAPI.file2.delete();
+						QueueAPI.file.delete();
 						return false;
 					}
 				}

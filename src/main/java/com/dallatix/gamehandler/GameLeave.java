@@ -96,8 +96,8 @@ public class GameLeave {
 
 		// Without a queue file holding a "Warteschlange" section, leaving ends here and no NPC is
 		// created.
-		if (QueueAPI.file2.exists()) {
-			if (QueueAPI.cfg2.contains("Warteschlange"))
+		if (QueueAPI.file.exists()) {
+			if (QueueAPI.cfg.contains("Warteschlange"))
 				;
 			else {
 				return;
@@ -108,12 +108,12 @@ public class GameLeave {
 
 		Location loc = ep.getLocation();
 
-		double x = QueueAPI.cfg2.getDouble("Warteschlange.X");
-		double y = QueueAPI.cfg2.getDouble("Warteschlange.Y");
-		double z = QueueAPI.cfg2.getDouble("Warteschlange.Z");
-		double yaw = QueueAPI.cfg2.getDouble("Warteschlange.Yaw");
-		double pitch = QueueAPI.cfg2.getDouble("Warteschlange.Pitch");
-		String world = QueueAPI.cfg2.getString("Warteschlange.World");
+		double x = QueueAPI.cfg.getDouble("Warteschlange.X");
+		double y = QueueAPI.cfg.getDouble("Warteschlange.Y");
+		double z = QueueAPI.cfg.getDouble("Warteschlange.Z");
+		double yaw = QueueAPI.cfg.getDouble("Warteschlange.Yaw");
+		double pitch = QueueAPI.cfg.getDouble("Warteschlange.Pitch");
+		String world = QueueAPI.cfg.getString("Warteschlange.World");
 
 		// Bukkit.getWorld returns null for a world that is not loaded, so the stored world name
 		// must refer to a loaded world.

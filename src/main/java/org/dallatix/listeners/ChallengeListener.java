@@ -258,14 +258,14 @@ public class ChallengeListener implements IRunning, Listener{
 				LocationAPI.teleportLoc("Lobby", player);
 			} else if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aWarteschlange")) {
 				Location loc = player.getLocation();
-				// The queue point is read from cfg2 under "Warteschlange". The player lands one
+				// The queue point is read from cfg under "Warteschlange". The player lands one
 				// block further on X and two on Z, so a stored X=100, Z=50 becomes 101, 52.
-				double x = QueueAPI.cfg2.getDouble("Warteschlange.X");
-				double y = QueueAPI.cfg2.getDouble("Warteschlange.Y");
-				double z = QueueAPI.cfg2.getDouble("Warteschlange.Z");
-				double yaw = QueueAPI.cfg2.getDouble("Warteschlange.Yaw");
-				double pitch = QueueAPI.cfg2.getDouble("Warteschlange.Pitch");
-				String world = QueueAPI.cfg2.getString("Warteschlange.World");
+				double x = QueueAPI.cfg.getDouble("Warteschlange.X");
+				double y = QueueAPI.cfg.getDouble("Warteschlange.Y");
+				double z = QueueAPI.cfg.getDouble("Warteschlange.Z");
+				double yaw = QueueAPI.cfg.getDouble("Warteschlange.Yaw");
+				double pitch = QueueAPI.cfg.getDouble("Warteschlange.Pitch");
+				String world = QueueAPI.cfg.getString("Warteschlange.World");
 				
 				// getWorld returns null for an unknown world; the resulting exception is swallowed
 				// and no teleport happens.

@@ -315,14 +315,14 @@ public class Events implements Listener {
         ScoreboardAPI.sendScoreboard(player);
         
         //NPC
-        if (QueueAPI.file2.exists() && QueueAPI.cfg2.contains("Warteschlange")) {
+        if (QueueAPI.file.exists() && QueueAPI.cfg.contains("Warteschlange")) {
             Location loc = player.getLocation();
-            double x = QueueAPI.cfg2.getDouble("Warteschlange.X");
-            double y = QueueAPI.cfg2.getDouble("Warteschlange.Y");
-            double z = QueueAPI.cfg2.getDouble("Warteschlange.Z");
-            double yaw = QueueAPI.cfg2.getDouble("Warteschlange.Yaw");
-            double pitch = QueueAPI.cfg2.getDouble("Warteschlange.Pitch");
-            String world = QueueAPI.cfg2.getString("Warteschlange.World");
+            double x = QueueAPI.cfg.getDouble("Warteschlange.X");
+            double y = QueueAPI.cfg.getDouble("Warteschlange.Y");
+            double z = QueueAPI.cfg.getDouble("Warteschlange.Z");
+            double yaw = QueueAPI.cfg.getDouble("Warteschlange.Yaw");
+            double pitch = QueueAPI.cfg.getDouble("Warteschlange.Pitch");
+            String world = QueueAPI.cfg.getString("Warteschlange.World");
             // A missing or unknown world name yields null here. The resulting exception is caught
             // above.
             World welt = Bukkit.getWorld(world);
