@@ -132,42 +132,42 @@ public class EnableMethods extends IngameMessages {
             }
         if (!fo.exists())
             fo.mkdirs();
-        YamlConfiguration cfg3 = YamlConfiguration.loadConfiguration(f);
-        cfg3.options().header("Stelle hier alles so ein, wie du möchtest:");
-        cfg3.addDefault("Prefix", "§8[§bOneLine§8] §7");
-        cfg3.addDefault("noPermissionMessage", "§cYou do not have permission for this.");
+        YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
+        cfg.options().header("Stelle hier alles so ein, wie du möchtest:");
+        cfg.addDefault("Prefix", "§8[§bOneLine§8] §7");
+        cfg.addDefault("noPermissionMessage", "§cYou do not have permission for this.");
         // TabDeco and enableJoinMessage are stored as the strings "true" and "false" and read with
         // getString. enableQuitMessage is a real boolean. Keep each default's type in step with
         // the getter that reads it.
-        cfg3.addDefault("TabDeco", "true");
-        cfg3.addDefault("Header", "§6Yourserver.de §8-§6 OneLine-01");
-        cfg3.addDefault("Footer", "§6Reporte einen Hacker mit /report");
-        cfg3.addDefault("enableJoinMessage", "false");
-        cfg3.addDefault("enableQuitMessage", false);
-        cfg3.addDefault("serverName", "DeinServer.de");
-        cfg3.addDefault("teamRedScoreboard", "§cRed");
-        cfg3.addDefault("blueTeamScoreboard", "§9Blue");
-        cfg3.addDefault("lobbyServer", "Lobby-1");
-        cfg3.addDefault("gameWorld", "Map");
-        cfg3.addDefault("Sterbehöhe", 111);
+        cfg.addDefault("TabDeco", "true");
+        cfg.addDefault("Header", "§6Yourserver.de §8-§6 OneLine-01");
+        cfg.addDefault("Footer", "§6Reporte einen Hacker mit /report");
+        cfg.addDefault("enableJoinMessage", "false");
+        cfg.addDefault("enableQuitMessage", false);
+        cfg.addDefault("serverName", "DeinServer.de");
+        cfg.addDefault("teamRedScoreboard", "§cRed");
+        cfg.addDefault("blueTeamScoreboard", "§9Blue");
+        cfg.addDefault("lobbyServer", "Lobby-1");
+        cfg.addDefault("gameWorld", "Map");
+        cfg.addDefault("Sterbehöhe", 111);
         // Keys missing from the file already return the defaults added above. copyDefaults only
         // matters when saving, where it writes those missing keys into the file.
-        OneLine.prefix = cfg3.getString("Prefix");
-        Events.gameworld = cfg3.getString("gameWorld");
-        Events.enableJoinMessage = cfg3.getString("enableJoinMessage");
-        Events.enableQuitMessage = cfg3.getBoolean("enableQuitMessage");
-        Events.enableTabDeco = cfg3.getString("TabDeco");
-        Events.tabFooter = cfg3.getString("Footer");
-        Events.tabHeader = cfg3.getString("Header");
-        noPermissionMessage = cfg3.getString("noPermissionMessage");
-        Events.h = cfg3.getInt("Sterbehöhe");
-        ScoreboardAPI.blueTeam = cfg3.getString("blueTeamScoreboard");
-        ScoreboardAPI.redTeam = cfg3.getString("teamRedScoreboard");
-        ScoreboardAPI.serverName = cfg3.getString("serverName");
-        FallBackListener.lobbyServer = cfg3.getString("lobbyServer");
-        cfg3.options().copyDefaults(true);
+        OneLine.prefix = cfg.getString("Prefix");
+        Events.gameworld = cfg.getString("gameWorld");
+        Events.enableJoinMessage = cfg.getString("enableJoinMessage");
+        Events.enableQuitMessage = cfg.getBoolean("enableQuitMessage");
+        Events.enableTabDeco = cfg.getString("TabDeco");
+        Events.tabFooter = cfg.getString("Footer");
+        Events.tabHeader = cfg.getString("Header");
+        noPermissionMessage = cfg.getString("noPermissionMessage");
+        Events.h = cfg.getInt("Sterbehöhe");
+        ScoreboardAPI.blueTeam = cfg.getString("blueTeamScoreboard");
+        ScoreboardAPI.redTeam = cfg.getString("teamRedScoreboard");
+        ScoreboardAPI.serverName = cfg.getString("serverName");
+        FallBackListener.lobbyServer = cfg.getString("lobbyServer");
+        cfg.options().copyDefaults(true);
         try {
-            cfg3.save(f);
+            cfg.save(f);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -184,21 +184,21 @@ public class EnableMethods extends IngameMessages {
             }
         if (!fo.exists())
             fo.mkdirs();
-        YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(f);
-        cfg2.options().header("Du benötigst eine MySQL Datenbank");
-        cfg2.addDefault("host", "localhost");
-        cfg2.addDefault("database", "CockyWalk");
-        cfg2.addDefault("user", "CockyWalk");
-        cfg2.addDefault("password", "CHANGE_ME");
+        YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
+        cfg.options().header("Du benötigst eine MySQL Datenbank");
+        cfg.addDefault("host", "localhost");
+        cfg.addDefault("database", "CockyWalk");
+        cfg.addDefault("user", "CockyWalk");
+        cfg.addDefault("password", "CHANGE_ME");
         // The static fields are filled before the MySQL object is built, and the same values are
         // passed to it.
-        MySQL.HOST = cfg2.getString("host");
-        MySQL.DATABASE = cfg2.getString("database");
-        MySQL.USER = cfg2.getString("user");
-        MySQL.PASSWORD = cfg2.getString("password");
-        cfg2.options().copyDefaults(true);
+        MySQL.HOST = cfg.getString("host");
+        MySQL.DATABASE = cfg.getString("database");
+        MySQL.USER = cfg.getString("user");
+        MySQL.PASSWORD = cfg.getString("password");
+        cfg.options().copyDefaults(true);
         try {
-            cfg2.save(f);
+            cfg.save(f);
         } catch (IOException e) {
             e.printStackTrace();
         }
