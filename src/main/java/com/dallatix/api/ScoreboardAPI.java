@@ -34,9 +34,9 @@ public class ScoreboardAPI {
 	private static int task2;
 	private static int task3;
 	
-	public static int game1;
-	public static int game2;
-	public static int game3;
+	public static int second1;
+	public static int second2;
+	public static int second3;
 	
 	public static int minute1;
 	public static int minute2;
@@ -45,19 +45,19 @@ public class ScoreboardAPI {
 	public static void startGameOneCounter() {
 		
 		// Only the seconds are reset here; minute1 is cleared in stopGameOneCounter.
-		game1 = 0;
+		second1 = 0;
 		
-		// Runs once per 20 ticks, starting 20 ticks from now, so game1 counts seconds 0 to 59 and
+		// Runs once per 20 ticks, starting 20 ticks from now, so second1 counts seconds 0 to 59 and
 		// then carries into minute1.
 		task1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(OneLine.getInstance(), new Runnable() {
 
 			@Override
 			public void run() {
 				
-				game1 = game1 + 1;
+				second1 = second1 + 1;
 				
-				if(game1 == 60) {
-					game1 = 0;
+				if(second1 == 60) {
+					second1 = 0;
 					minute1 = minute1 + 1;
 				}	
 			}
@@ -66,17 +66,17 @@ public class ScoreboardAPI {
 	
 	public static void startGameTwoCounter() {
 		
-		game2 = 0;
+		second2 = 0;
 		
 		task2 = Bukkit.getScheduler().scheduleSyncRepeatingTask(OneLine.getInstance(), new Runnable() {
 
 			@Override
 			public void run() {
 				
-				game2 = game2 + 1;
+				second2 = second2 + 1;
 				
-				if(game2 == 60) {
-					game2 = 0;
+				if(second2 == 60) {
+					second2 = 0;
 					minute2 = minute2 + 1;
 				}
 			}
@@ -85,17 +85,17 @@ public class ScoreboardAPI {
 	
 	public static void startGameThreeCounter() {
 		
-		game3 = 0;
+		second3 = 0;
 		
 		task3 = Bukkit.getScheduler().scheduleSyncRepeatingTask(OneLine.getInstance(), new Runnable() {
 
 			@Override
 			public void run() {
 				
-				game3 = game3 + 1;
+				second3 = second3 + 1;
 				
-				if(game3 == 60) {
-					game3 = 0;
+				if(second3 == 60) {
+					second3 = 0;
 					minute3 = minute3 + 1;
 				}	
 			}
@@ -105,7 +105,7 @@ public class ScoreboardAPI {
 	public static void stopGameOneCounter() {
 		
 		minute1 = 0;
-		game1 = 0;
+		second1 = 0;
 		
 		Bukkit.getScheduler().cancelTask(task1);
 	}
@@ -115,7 +115,7 @@ public class ScoreboardAPI {
 		Bukkit.getScheduler().cancelTask(task2);
 		
 		minute2 = 0;
-		game2 = 0;
+		second2 = 0;
 		
 		Bukkit.getScheduler().cancelTask(task2);
 	}
@@ -125,7 +125,7 @@ public class ScoreboardAPI {
 		Bukkit.getScheduler().cancelTask(task3);
 		
 		minute3 = 0;
-		game3 = 0;
+		second3 = 0;
 		
 		Bukkit.getScheduler().cancelTask(task3);
 	}
@@ -153,7 +153,7 @@ public class ScoreboardAPI {
 		// Team names must be unique per board; updateScoreboard looks these same names up again.
 		Team favorite = scoreboard.registerNewTeam("favorite");
 		Team level = scoreboard.registerNewTeam("level");
-		Team deaths = scoreboard.registerNewTeam("deaths");
+		Team requests = scoreboard.registerNewTeam("deaths");
 		Team kills = scoreboard.registerNewTeam("kills");
 		Team wins = scoreboard.registerNewTeam("wins");
 		
@@ -181,7 +181,7 @@ public class ScoreboardAPI {
 		// These entries are invisible colour codes, so each of those lines shows only its team's
 		// prefix and suffix.
 		favorite.addEntry("§a");
-		deaths.addEntry("§b");
+		requests.addEntry("§b");
 		wins.addEntry("§f");
 		level.addEntry("§c");
 		kills.addEntry("§e");
@@ -195,11 +195,11 @@ public class ScoreboardAPI {
 		
 		// Exactly 1 gets the singular "Anfrage"; 0 and every other count get "Anfragen".
 		if(StatsAPI.getRequests(player.getUniqueId().toString()) == 1) {
-			deaths.setPrefix(" §8» §91");
-			deaths.setSuffix(" §9Anfrage");
+			requests.setPrefix(" §8» §91");
+			requests.setSuffix(" §9Anfrage");
 		} else {
-			deaths.setPrefix(" §8» §9" + StatsAPI.getRequests(player.getUniqueId().toString()));
-			deaths.setSuffix(" §9Anfragen");
+			requests.setPrefix(" §8» §9" + StatsAPI.getRequests(player.getUniqueId().toString()));
+			requests.setSuffix(" §9Anfragen");
 		}
 		
 		// DecimalFormat groups digits with the default locale's separator; where that is a comma,
@@ -227,7 +227,7 @@ public class ScoreboardAPI {
 		
 		Team favorite = scoreboard.getTeam("favorite");
 		Team level = scoreboard.getTeam("level");
-		Team deaths = scoreboard.getTeam("deaths");
+		Team requests = scoreboard.getTeam("deaths");
 		Team kills = scoreboard.getTeam("kills");
 		Team wins = scoreboard.getTeam("wins");
 		
@@ -238,11 +238,11 @@ public class ScoreboardAPI {
 		}
 		
 		if(StatsAPI.getRequests(player.getUniqueId().toString()) == 1) {
-			deaths.setPrefix(" §8» §91");
-			deaths.setSuffix(" §9Anfrage");
+			requests.setPrefix(" §8» §91");
+			requests.setSuffix(" §9Anfrage");
 		} else {
-			deaths.setPrefix(" §8» §9" + StatsAPI.getRequests(player.getUniqueId().toString()));
-			deaths.setSuffix(" §9Anfragen");
+			requests.setPrefix(" §8» §9" + StatsAPI.getRequests(player.getUniqueId().toString()));
+			requests.setSuffix(" §9Anfragen");
 		}
 		
 		wins.setPrefix(" §8» §a" + playerwins.replace(",", "."));
@@ -270,34 +270,34 @@ public class ScoreboardAPI {
 			// Pads minutes and seconds to two digits: minute 3 and second 7 show "03:07", minute
 			// 12 and second 5 show "12:05". If the player is in none of the three games, no
 			// display name is set here.
-			if(minute1 < 10 && game1 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:0" + game1 + " §2➘");			
-			} else if(minute1 < 10 && game1 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:" + game1 + " §2➘");				
-			} else if(minute1 >= 10 && game1 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:" + game1 + " §2➘");
-			} else if(minute1 >= 10 && game1 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:0" + game1 + " §2➘");
+			if(minute1 < 10 && second1 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:0" + second1 + " §2➘");			
+			} else if(minute1 < 10 && second1 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:" + second1 + " §2➘");				
+			} else if(minute1 >= 10 && second1 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:" + second1 + " §2➘");
+			} else if(minute1 >= 10 && second1 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:0" + second1 + " §2➘");
 			}
 		} else if(GameJoin.game2.contains(player)) {
-			if(minute2 < 10 && game2 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:0" + game2 + " §2➘");			
-			} else if(minute2 < 10 && game2 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:" + game2 + " §2➘");				
-			} else if(minute2 >= 10 && game2 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:" + game2 + " §2➘");
-			} else if(minute2 >= 10 && game2 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:0" + game2 + " §2➘");
+			if(minute2 < 10 && second2 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:0" + second2 + " §2➘");			
+			} else if(minute2 < 10 && second2 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:" + second2 + " §2➘");				
+			} else if(minute2 >= 10 && second2 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:" + second2 + " §2➘");
+			} else if(minute2 >= 10 && second2 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:0" + second2 + " §2➘");
 			}
 		} else if(GameJoin.game3.contains(player)) {
-			if(minute3 < 10 && game3 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:0" + game3 + " §2➘");			
-			} else if(minute3 < 10 && game3 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:" + game3 + " §2➘");				
-			} else if(minute3 >= 10 && game3 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:" + game3 + " §2➘");
-			} else if(minute3 >= 10 && game3 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:0" + game3 + " §2➘");
+			if(minute3 < 10 && second3 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:0" + second3 + " §2➘");			
+			} else if(minute3 < 10 && second3 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:" + second3 + " §2➘");				
+			} else if(minute3 >= 10 && second3 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:" + second3 + " §2➘");
+			} else if(minute3 >= 10 && second3 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:0" + second3 + " §2➘");
 			}
 		}
 		
@@ -347,34 +347,34 @@ public class ScoreboardAPI {
 		Team kills = scoreboard.getTeam("kills");
 		
 		if(GameJoin.game1.contains(player)) {
-			if(minute1 < 10 && game1 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:0" + game1 + " §2➘");			
-			} else if(minute1 < 10 && game1 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:" + game1 + " §2➘");				
-			} else if(minute1 >= 10 && game1 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:" + game1 + " §2➘");
-			} else if(minute1 >= 10 && game1 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:0" + game1 + " §2➘");
+			if(minute1 < 10 && second1 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:0" + second1 + " §2➘");			
+			} else if(minute1 < 10 && second1 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute1 + "§a:" + second1 + " §2➘");				
+			} else if(minute1 >= 10 && second1 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:" + second1 + " §2➘");
+			} else if(minute1 >= 10 && second1 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute1 + "§a:0" + second1 + " §2➘");
 			}
 		} else if(GameJoin.game2.contains(player)) {
-			if(minute2 < 10 && game2 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:0" + game2 + " §2➘");			
-			} else if(minute2 < 10 && game2 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:" + game2 + " §2➘");				
-			} else if(minute2 >= 10 && game2 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:" + game2 + " §2➘");
-			} else if(minute2 >= 10 && game2 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:0" + game2 + " §2➘");
+			if(minute2 < 10 && second2 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:0" + second2 + " §2➘");			
+			} else if(minute2 < 10 && second2 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute2 + "§a:" + second2 + " §2➘");				
+			} else if(minute2 >= 10 && second2 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:" + second2 + " §2➘");
+			} else if(minute2 >= 10 && second2 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute2 + "§a:0" + second2 + " §2➘");
 			}
 		} else if(GameJoin.game3.contains(player)) {
-			if(minute3 < 10 && game3 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:0" + game3 + " §2➘");			
-			} else if(minute3 < 10 && game3 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:" + game3 + " §2➘");				
-			} else if(minute3 >= 10 && game3 >= 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:" + game3 + " §2➘");
-			} else if(minute3 >= 10 && game3 < 10) {
-				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:0" + game3 + " §2➘");
+			if(minute3 < 10 && second3 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:0" + second3 + " §2➘");			
+			} else if(minute3 < 10 && second3 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a0" + minute3 + "§a:" + second3 + " §2➘");				
+			} else if(minute3 >= 10 && second3 >= 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:" + second3 + " §2➘");
+			} else if(minute3 >= 10 && second3 < 10) {
+				objective.setDisplayName("§2➚ §aOneline §6- §a" + minute3 + "§a:0" + second3 + " §2➘");
 			}
 		}
 		

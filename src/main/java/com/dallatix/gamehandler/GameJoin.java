@@ -228,7 +228,7 @@ public class GameJoin {
             Events.closeMap1();
             // The map-1 counter fields are zeroed before the counter starts so the new match does
             // not inherit values left by the previous match on this map.
-            ScoreboardAPI.game1 = 0;
+            ScoreboardAPI.second1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             // The arguments go in swapped, so inside join1 the p1 of joinGame is p and the p of
@@ -238,63 +238,63 @@ public class GameJoin {
         }
         else if(Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
-            ScoreboardAPI.game1 = 0;
+            ScoreboardAPI.second1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             join1(p1, p);
         }
         else if(Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
-            ScoreboardAPI.game1 = 0;
+            ScoreboardAPI.second1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             join1(p1, p);
         }
         else if(Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap1();
-            ScoreboardAPI.game1 = 0;
+            ScoreboardAPI.second1 = 0;
             ScoreboardAPI.minute1 = 0;
             ScoreboardAPI.startGameOneCounter();
             join1(p1, p);
         }
         else if(Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap2();
-            ScoreboardAPI.game2 = 0;
+            ScoreboardAPI.second2 = 0;
             ScoreboardAPI.minute2 = 0;
             ScoreboardAPI.startGameTwoCounter();
             join2(p1, p);
         }
         else if(Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map1inUse) && !Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap2();
-            ScoreboardAPI.game2 = 0;
+            ScoreboardAPI.second2 = 0;
             ScoreboardAPI.minute2 = 0;
             ScoreboardAPI.startGameTwoCounter();
             join2(p1, p);
         }
         else if(Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse) && Events.openArenas.contains(Events.map3inUse)) {
             Events.closeMap2();
-            ScoreboardAPI.game2 = 0;
+            ScoreboardAPI.second2 = 0;
             ScoreboardAPI.minute2 = 0;
             ScoreboardAPI.startGameTwoCounter();
             join2(p1, p);
         }
         else if(Events.openArenas.contains(Events.map3inUse) && !Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse)) {
             Events.closeMap3();
-            ScoreboardAPI.game3 = 0;
+            ScoreboardAPI.second3 = 0;
             ScoreboardAPI.minute3 = 0;
             ScoreboardAPI.startGameThreeCounter();
             join3(p1, p);
         }
         else if(Events.openArenas.contains(Events.map3inUse) && Events.openArenas.contains(Events.map2inUse) && !Events.openArenas.contains(Events.map1inUse)) {
             Events.closeMap3();
-            ScoreboardAPI.game3 = 0;
+            ScoreboardAPI.second3 = 0;
             ScoreboardAPI.minute3 = 0;
             ScoreboardAPI.startGameThreeCounter();
             join3(p1, p);
         }
         else if(Events.openArenas.contains(Events.map3inUse) && !Events.openArenas.contains(Events.map2inUse) && Events.openArenas.contains(Events.map1inUse)) {
             Events.closeMap3();
-            ScoreboardAPI.game3 = 0;
+            ScoreboardAPI.second3 = 0;
             ScoreboardAPI.minute3 = 0;
             ScoreboardAPI.startGameThreeCounter();
             join3(p1, p);
