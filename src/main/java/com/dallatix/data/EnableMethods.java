@@ -160,7 +160,7 @@ public class EnableMethods extends IngameMessages {
         Events.tabFooter = cfg.getString("Footer");
         Events.tabHeader = cfg.getString("Header");
         noPermissionMessage = cfg.getString("noPermissionMessage");
-        Events.h = cfg.getInt("Sterbehöhe");
+        Events.deathHeight = cfg.getInt("Sterbehöhe");
         ScoreboardAPI.blueTeam = cfg.getString("blueTeamScoreboard");
         ScoreboardAPI.redTeam = cfg.getString("teamRedScoreboard");
         ScoreboardAPI.serverName = cfg.getString("serverName");

@@ -115,7 +115,7 @@ public class Events implements Listener {
 	public static ArrayList<Player> red = new ArrayList<>();
 	public static ArrayList<Player> blue = new ArrayList<>();
 	public static String gameworld;
-	public static int h;
+	public static int deathHeight;
 	
 	@EventHandler
 	public void onExplode(ExplosionPrimeEvent event) {
@@ -474,8 +474,8 @@ public class Events implements Listener {
 		Player player = event.getPlayer();
 		if(player.getWorld().getName().equalsIgnoreCase(gameworld)) {
 			if(GameSpec.spec.contains(player)) {
-				// Spectators who drop below h are lifted 20 blocks instead of being counted.
-				if(player.getLocation().getY() < h) {
+				// Spectators who drop below deathHeight are lifted 20 blocks instead of being counted.
+				if(player.getLocation().getY() < deathHeight) {
 					player.teleport(player.getLocation().add(0, 20, 0));
 				}
 			}
@@ -495,9 +495,9 @@ public class Events implements Listener {
 		}
 		if(!player.getWorld().getName().equals("world")) {
 			if(Lists.ingame.contains(player)) {
-				// Falling below h counts one death for the faller and one kill for the opponent, the
-				// other player of the faller's arena, wherever they stand; both respawn.
-				if(player.getLocation().getY() < h) {
+				// Falling below deathHeight counts one death for the faller and one kill for the
+				// opponent, the other player of the faller's arena, wherever they stand; both respawn.
+				if(player.getLocation().getY() < deathHeight) {
 					String arena = GameJoin.game2.contains(player) ? "2" : GameJoin.game3.contains(player) ? "3" : "1";
 					for(Entity all : GameJoin.getOpponents(player)) {
 						if(all instanceof Player) {
@@ -556,10 +556,10 @@ public class Events implements Listener {
     }
     
     @EventHandler(priority = EventPriority.HIGHEST)
-	public void onMove(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
         Player player = (Player)event.getWhoClicked();
         if(Lists.build.contains(player)) {
-			String cool = player.getUniqueId().toString();
+			String uuid = player.getUniqueId().toString();
 			try {
 				// The same display name appears on several buttons, so the slot number tells them
 				// apart: 7/8 toggle stats, 16/17 toggle sounds, 52/53 toggle seeing other players.
@@ -649,11 +649,11 @@ public class Events implements Listener {
 					StatsAPI.rUseNo(player.getUniqueId().toString());
 				} else if (event.getClickedInventory().getName().equalsIgnoreCase("§aChallenge Einstellungen")
 						&& event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§620 Blöcke §8(§4✖§8)")) {
-							if(StatsAPI.getTBlocksBuy(cool) == 0) {
-						    if(StatsAPI.getLevel(cool) >= 7500) {
-						    StatsAPI.removeLevel(cool, 7500);
-						    StatsAPI.tBlocksYesBuy(cool);
-							StatsAPI.tUseYes(cool);
+							if(StatsAPI.getTBlocksBuy(uuid) == 0) {
+						    if(StatsAPI.getLevel(uuid) >= 7500) {
+						    StatsAPI.removeLevel(uuid, 7500);
+						    StatsAPI.tBlocksYesBuy(uuid);
+							StatsAPI.tUseYes(uuid);
 						    // Buying or choosing 20 blocks turns the 5-block flag off, and the
 						    // 5-block branch does the reverse. This keeps at most one flag at 1
 						    // for the refill, where 5 would otherwise win.
@@ -663,37 +663,37 @@ public class Events implements Listener {
 							    player.sendMessage(OneLine.getPrefix() + "§cDu hast nicht genügend Level.");
 						    	}
 							} else {
-								StatsAPI.tUseYes(cool);
+								StatsAPI.tUseYes(uuid);
 							    player.sendMessage(OneLine.getPrefix() + "§7Du hast spielst jetzt mit §620 Blöcken §7.");
 							    StatsAPI.fUseNo(player.getUniqueId().toString());
 							}
 						} else if (event.getClickedInventory().getName().equalsIgnoreCase("§aChallenge Einstellungen")
 							&& event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§620 Blöcke §8(§a✔§8)")) {
-								StatsAPI.tUseNo(cool);
+								StatsAPI.tUseNo(uuid);
 								player.sendMessage(OneLine.getPrefix() + "§cDu hast das §e20 Blöcke §cUpgrade nicht mehr ausgewählt.");
 								player.closeInventory();
 						} else if (event.getClickedInventory().getName().equalsIgnoreCase("§aChallenge Einstellungen")
 								&& event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§65 Blöcke §8(§4✖§8)")) {
 									// Same buy-then-select pattern as the 20-block upgrade, at
 									// 2000 levels.
-									if(StatsAPI.getFBlocksBuy(cool) == 0) {
-								    if(StatsAPI.getLevel(cool) >= 2000) {
-								    StatsAPI.removeLevel(cool, 2000);
-								    StatsAPI.fBlocksYesBuy(cool);
-								    StatsAPI.fUseYes(cool);
+									if(StatsAPI.getFBlocksBuy(uuid) == 0) {
+								    if(StatsAPI.getLevel(uuid) >= 2000) {
+								    StatsAPI.removeLevel(uuid, 2000);
+								    StatsAPI.fBlocksYesBuy(uuid);
+								    StatsAPI.fUseYes(uuid);
 								    player.sendMessage(OneLine.getPrefix() + "§7Gekauft! Du hast spielst jetzt mit §65 Blöcken §7.");
 								    StatsAPI.tUseNo(player.getUniqueId().toString());
 								    } else {
 									    player.sendMessage(OneLine.getPrefix() + "§cDu hast nicht genügend Level.");
 								    	}
 									} else {
-									    StatsAPI.fUseYes(cool);
+									    StatsAPI.fUseYes(uuid);
 								    	player.sendMessage(OneLine.getPrefix() + "§7Du hast spielst jetzt mit §65 Blöcken §7.");
 								    	StatsAPI.tUseNo(player.getUniqueId().toString());
 									}
 								} else if (event.getClickedInventory().getName().equalsIgnoreCase("§aChallenge Einstellungen")
 									&& event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§65 Blöcke §8(§a✔§8)")) {
-										StatsAPI.fUseNo(cool);
+										StatsAPI.fUseNo(uuid);
 									    player.sendMessage(OneLine.getPrefix() + "§cDu hast das §e5 Blöcke §cUpgrade nicht mehr ausgewählt.");
 										player.closeInventory();
 								} else if (event.getClickedInventory().getName().equalsIgnoreCase("§aChallenge Einstellungen")
