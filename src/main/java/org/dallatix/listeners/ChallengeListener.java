@@ -12,7 +12,6 @@ import com.dallatix.utils.Lists;
 
 import i.IRunning;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -82,14 +81,11 @@ public class ChallengeListener implements IRunning, Listener{
 	public void onInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		Random random = new Random();
-		String result = null;
 		// A name and a skin are drawn on every interaction, not only for the nickname item. An
 		// empty list makes nextInt throw here, outside the try below.
-		result = OneLine.names.get(random.nextInt(OneLine.names.size()));
+		String nickname = OneLine.names.get(random.nextInt(OneLine.names.size()));
 		
-		Random random2 = new Random();
-		String result2 = null;
-		result2 = OneLine.skins.get(random2.nextInt(OneLine.skins.size()));
+		String skin = OneLine.skins.get(random.nextInt(OneLine.skins.size()));
 		
 		// Items are recognised only by display name. An empty hand or an item without meta throws,
 		// and the empty catch turns that into a no-op.
@@ -112,8 +108,8 @@ public class ChallengeListener implements IRunning, Listener{
 				// The skin is changed before the nick command runs; a player already in isNicked
 				// is unnicked instead.
 				if(!OneLine.isNicked.contains(player)) {
-					OneLine.getInstance().changeSkin((CraftPlayer) player, result2);
-					player.performCommand("nick "+result);
+					OneLine.getInstance().changeSkin((CraftPlayer) player, skin);
+					player.performCommand("nick "+nickname);
 				} else player.performCommand("unnick");
 				
 			} else if(event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bMapauswahl")) {
@@ -315,9 +311,7 @@ public class ChallengeListener implements IRunning, Listener{
 			// overwrites slot 0, so only the last one found is shown.
 			for(Entity all : player.getNearbyEntities(30, 250, 30)) {
 				if(all instanceof Player) {
-					ArrayList<Player> f = new ArrayList<Player>();
 					Player near = (Player) all;
-					f.add(near);
 					players.setItem(0, new Item("§7"+near.getName(), near.getName(), 1).buildSkull()); // hier Skull bestimmen
 					if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7"+near.getName())) {
 						player.teleport(near.getLocation());
@@ -345,17 +339,17 @@ public class ChallengeListener implements IRunning, Listener{
 		/**
 		 * Damage value 3 selects a player head. buildSkull returns this same stack every time.
 		 */
-		ItemStack i = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
-		SkullMeta s = (SkullMeta) i.getItemMeta();
+		ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+		SkullMeta meta = (SkullMeta) item.getItemMeta();
 		
 		public Item(String displayname, String skullOwner, int amount) {
-			this.s.setDisplayName(displayname);
-			this.s.setOwner(skullOwner);
+			this.meta.setDisplayName(displayname);
+			this.meta.setOwner(skullOwner);
 		}
 		
 		public ItemStack buildSkull() {
-			this.i.setItemMeta(s);
-			return this.i;
+			this.item.setItemMeta(meta);
+			return this.item;
 		}
 	}	
 }
