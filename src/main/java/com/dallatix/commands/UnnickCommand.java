@@ -28,9 +28,9 @@ public class UnnickCommand implements CommandExecutor {
 						// isNicked is cleared before that nick, which would refuse a nicked player,
 						// and again after it. Only membership in isNicked decides whether the
 						// player counts as nicked.
-						OneLine.getInstance().changeSkin((CraftPlayer) player, OneLine.name.get(player));
+						OneLine.getInstance().changeSkin((CraftPlayer) player, OneLine.realNames.get(player));
 						OneLine.isNicked.remove(player);
-						player.performCommand("nick " + OneLine.name.get(player));
+						player.performCommand("nick " + OneLine.realNames.get(player));
 						OneLine.isNicked.remove(player);
 						new TablistHandler().sendTabPackets(1);
 						new TablistHandler().sendTabPackets(0);

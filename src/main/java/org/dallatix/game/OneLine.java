@@ -57,7 +57,7 @@ public class OneLine extends JavaPlugin {
 	public static HashMap<CraftPlayer, Location> loc;
 	public static ArrayList<String> skins = new ArrayList<>();
 	public static Field nameField;
-	public static final HashMap<Player, String> name = new HashMap<>();
+	public static final HashMap<Player, String> realNames = new HashMap<>();
 	public static ArrayList<Player> isNicked = new ArrayList<>();
 	public static ArrayList<String> names = new ArrayList<>();
 	

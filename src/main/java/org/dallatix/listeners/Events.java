@@ -310,7 +310,7 @@ public class Events implements Listener {
         // placing, and enables the settings clicks.
         Lists.build.add(player);
         Lists.sneak.add(player);
-        OneLine.name.put(player, player.getName());
+        OneLine.realNames.put(player, player.getName());
         StatsAPI.setRequests(player.getUniqueId().toString(), 0);
         ScoreboardAPI.sendScoreboard(player);
         
