@@ -13,7 +13,7 @@ public class QueueManager {
 	private static ArrayList<QueueEntry> queue = new ArrayList<QueueEntry>();
 	
 	// first player of a pair that is still waiting for a partner click
-	private static Player p;
+	private static Player waitingPlayer;
 	
 	/**
 	 * Starts a timer: after 20 ticks, then every 20, one pair leaves the queue in arrival order
@@ -52,23 +52,23 @@ public class QueueManager {
 	 * the wait.
 	 */
 	public static void registerClick(Player player) {
-		if(p == null)
-			p = player;
+		if(waitingPlayer == null)
+			waitingPlayer = player;
 		else {
 			
-			if(p != null && p.equals(player)) {
-				p = null;
+			if(waitingPlayer != null && waitingPlayer.equals(player)) {
+				waitingPlayer = null;
 				return;
 			}
-			enterQueue(p, player);
-			p = null;
+			enterQueue(waitingPlayer, player);
+			waitingPlayer = null;
 		}
 	}
 	
 	@SuppressWarnings("deprecation")
 	public static void leaveQueue(Player player) {
-		if(p != null && p.equals(player))
-			p = null;
+		if(waitingPlayer != null && waitingPlayer.equals(player))
+			waitingPlayer = null;
 		for(QueueEntry e : queue) {
 			if(e.getP1().equals(player) | e.getP2().equals(player)) {
 				queue.remove(e);
