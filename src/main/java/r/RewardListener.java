@@ -21,7 +21,7 @@ public class RewardListener implements Listener {
 	 * a menu.
 	 */
 	@EventHandler
-	public void onVil(PlayerInteractEntityEvent event) {
+	public void onInteractEntity(PlayerInteractEntityEvent event) {
 
 		if (event.getRightClicked().getType() == EntityType.SHEEP) {
 			event.setCancelled(true);
