@@ -75,7 +75,7 @@ public class ANpcInteract implements Listener {
 	private void setAI(LivingEntity entity, boolean hasAi) {
 		EntityLiving handle = ((CraftLivingEntity)entity).getHandle();
 		// data watcher index 15 holds the "no AI" flag
-		handle.getDataWatcher().watch(15, Byte.valueOf(hasAi ? (byte) 0 : (byte) 1));
+		handle.getDataWatcher().watch(15, hasAi ? (byte) 0 : (byte) 1);
 		handle.makeSound(null, 0.0F, 0.0F);
 	}
 	/**

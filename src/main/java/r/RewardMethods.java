@@ -27,12 +27,12 @@ public class RewardMethods {
 		if (Rewards.getLastUse(player.getUniqueId().toString()) == 0) {
 			// The dye's data value is used as the pane's damage value and picks its colour. A
 			// single-space name shows no item name on hover.
-			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.GRAY.getData());
+			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
 			ItemMeta sm = s.getItemMeta();
 			sm.setDisplayName(" ");
 			s.setItemMeta(sm);
 
-			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.YELLOW.getData());
+			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.YELLOW.getData());
 			ItemMeta ym = y.getItemMeta();
 			ym.setDisplayName(" ");
 			y.setItemMeta(ym);
@@ -81,12 +81,12 @@ public class RewardMethods {
 			inv.setItem(52, y);
 			inv.setItem(53, new ItemAPI(Material.BARRIER).setDisplayName("§cSchließen").build());
 		} else {
-			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.GRAY.getData());
+			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
 			ItemMeta sm = s.getItemMeta();
 			sm.setDisplayName(" ");
 			s.setItemMeta(sm);
 
-			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.YELLOW.getData());
+			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.YELLOW.getData());
 			ItemMeta ym = y.getItemMeta();
 			ym.setDisplayName(" ");
 			y.setItemMeta(ym);
@@ -137,12 +137,12 @@ public class RewardMethods {
 		// Any value other than 0 or 1, such as 2 after a premium claim, shows coal at slot 33.
 		// Values 0 and 1 show the premium item, and the listener turns away a 0 with a message.
 		if(Rewards.getLastUse(player.getUniqueId().toString()) != 0 && Rewards.getLastUse(player.getUniqueId().toString()) != 1) {
-			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.GRAY.getData());
+			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
 			ItemMeta sm = s.getItemMeta();
 			sm.setDisplayName(" ");
 			s.setItemMeta(sm);
 
-			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.YELLOW.getData());
+			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.YELLOW.getData());
 			ItemMeta ym = y.getItemMeta();
 			ym.setDisplayName(" ");
 			y.setItemMeta(ym);
@@ -188,12 +188,12 @@ public class RewardMethods {
 			inv.setItem(33, new ItemAPI(Material.COAL).setDisplayName("§cBelohnung alle §e24 Stunden §cverfügbar").build());
 		
 		} else {
-			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.GRAY.getData());
+			ItemStack s =  new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
 			ItemMeta sm = s.getItemMeta();
 			sm.setDisplayName(" ");
 			s.setItemMeta(sm);
 
-			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, (int) 1, DyeColor.YELLOW.getData());
+			ItemStack y = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.YELLOW.getData());
 			ItemMeta ym = y.getItemMeta();
 			ym.setDisplayName(" ");
 			y.setItemMeta(ym);

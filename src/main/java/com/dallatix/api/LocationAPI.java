@@ -32,11 +32,11 @@ public class LocationAPI {
 		double pitch = loc.getPitch();
 		String world = loc.getWorld().getName();
 		
-		cfg.set(Name + ".X", Double.valueOf(x));
-		cfg.set(Name + ".Y", Double.valueOf(y));
-		cfg.set(Name + ".Z", Double.valueOf(z));
-		cfg.set(Name + ".Yaw", Double.valueOf(yaw));
-		cfg.set(Name + ".Pitch", Double.valueOf(pitch));
+		cfg.set(Name + ".X", x);
+		cfg.set(Name + ".Y", y);
+		cfg.set(Name + ".Z", z);
+		cfg.set(Name + ".Yaw", yaw);
+		cfg.set(Name + ".Pitch", pitch);
 		cfg.set(Name + ".World", world);
 		try {
 			cfg.save(file);

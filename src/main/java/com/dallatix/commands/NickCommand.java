@@ -3,7 +3,6 @@ package com.dallatix.commands;
 import com.dallatix.api.ScoreboardAPI;
 import com.dallatix.data.EnableMethods;
 
-import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityDestroy;
 import net.minecraft.server.v1_8_R3.PacketPlayOutNamedEntitySpawn;
 
@@ -51,7 +50,7 @@ public class NickCommand implements CommandExecutor{
 	                            // Other clients drop the entity now and get it back under the new
 	                            // name in the delayed task below.
 	                            PacketPlayOutEntityDestroy destroy = new PacketPlayOutEntityDestroy(new int[] {cp.getEntityId()} );
-	                            OneLine.sendPacket((Packet) destroy);
+	                            OneLine.sendPacket(destroy);
 	                            
 	                            OneLine.removeTab(cp);
 	                            new TablistHandler().sendTabPackets(1);
@@ -73,7 +72,7 @@ public class NickCommand implements CommandExecutor{
 			                            	// The sender is skipped, so only other clients receive
 			                            	// the respawned entity.
 			                            	if(!all.equals(player))  {
-			                                   ((CraftPlayer) all).getHandle().playerConnection.sendPacket((Packet) spawn);
+			                                   ((CraftPlayer) all).getHandle().playerConnection.sendPacket(spawn);
 			                               }
 			                            }
 									}

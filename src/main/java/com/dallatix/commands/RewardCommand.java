@@ -19,7 +19,7 @@ public class RewardCommand implements CommandExecutor{
 				Location loc = p.getLocation();
 				// Spawns at the sender's exact position and facing. The visible custom name is the
 				// only property set on the sheep.
-				Sheep sheep = (Sheep) loc.getWorld().spawn(loc, Sheep.class);
+				Sheep sheep = loc.getWorld().spawn(loc, Sheep.class);
 				sheep.setCustomName("§aTägliche Belohnung");
 				sheep.setCustomNameVisible(true);
 			}else {

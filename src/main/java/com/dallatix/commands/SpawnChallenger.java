@@ -57,7 +57,7 @@ public class SpawnChallenger implements CommandExecutor{
                                 
                                 AFakePlayer.createNPC(player, "§aQueue");
                                     
-                                Villager villager = (Villager) loc.getWorld().spawn(loc, Villager.class);
+                                Villager villager = loc.getWorld().spawn(loc, Villager.class);
                                 // A duration of Integer.MAX_VALUE ticks keeps the invisibility
                                 // effectively permanent. Amplifier 1 means level II.
                                 villager.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 1));
