@@ -34,7 +34,7 @@ public class CommandsTest extends ServerTest {
 		return Bukkit.getPlayerExact(name).getGameMode();
 	}
 
-	// Job 4: /stats shows own and a named (offline) player's stats; an unknown name gets "war noch nie online".
+	// /stats shows own and a named (offline) player's stats; an unknown name gets "war noch nie online".
 	@Test
 	public void stats() throws Exception {
 		setup();
@@ -48,7 +48,7 @@ public class CommandsTest extends ServerTest {
 		assertFalse(out.contains("Spielername"));
 	}
 
-	// Job 5: /build toggles build mode (breaking allowed) and game mode for self and an online player; offline name refused.
+	// /build toggles build mode (breaking allowed) and game mode for self and an online player; offline name refused.
 	@Test
 	public void build() {
 		setup();
@@ -71,8 +71,8 @@ public class CommandsTest extends ServerTest {
 		assertTrue(run("as Bob /build Zed").contains("[Bob] " + P + "§cDieser Spieler ist nicht online"));
 	}
 
-	// Job 6: /level add|remove changes LEVEL, tells both players and refreshes the target's sidebar level line, while a game runs;
-	// issue 18.12: refused, it leaves that game's timer alone.
+	// /level add|remove changes LEVEL, tells both players and refreshes the target's sidebar level line, while a game runs;
+	// refused for lack of permission, it leaves that game's timer alone.
 	@Test
 	public void level() throws Exception {
 		setup();
@@ -90,7 +90,7 @@ public class CommandsTest extends ServerTest {
 		assertTrue("sidebar not refreshed after remove", run("show Carl").contains("§8» §b280§c"));
 	}
 
-	// Job 7: /requests add|remove changes REQUESTS, tells both players and refreshes the target's sidebar, while a game runs.
+	// /requests add|remove changes REQUESTS, tells both players and refreshes the target's sidebar, while a game runs.
 	@Test
 	public void requests() throws Exception {
 		setup();
@@ -107,7 +107,7 @@ public class CommandsTest extends ServerTest {
 		assertTrue("sidebar not refreshed after remove", run("show Carl").contains("§8» §92§b §9Anfragen"));
 	}
 
-	// Job 8: /set stores the sender's position under the name in Locations.yml.
+	// /set stores the sender's position under the name in Locations.yml.
 	@Test
 	public void set() {
 		setup();
@@ -120,7 +120,7 @@ public class CommandsTest extends ServerTest {
 		assertEquals("Map", loc.getString("Foo.World"));
 	}
 
-	// Job 10: /setbelohnung spawns the named reward sheep at the sender's position.
+	// /setbelohnung spawns the named reward sheep at the sender's position.
 	@Test
 	public void setbelohnung() {
 		setup();
@@ -129,7 +129,7 @@ public class CommandsTest extends ServerTest {
 		assertTrue(run("entities").contains(" SHEEP world 5.0,100.0,7.0 name=\"§aTägliche Belohnung\" nameVisible=yes"));
 	}
 
-	// Job 21: /clicker puts the Challenger sword back in slot 0 (here in a game, where slot 0 holds the stick).
+	// /clicker puts the Challenger sword back in slot 0 (here in a game, where slot 0 holds the stick).
 	@Test
 	public void clicker() {
 		setup();
@@ -140,7 +140,7 @@ public class CommandsTest extends ServerTest {
 		assertTrue(run("show Bob").contains(sword));
 	}
 
-	// Job 22: /reload and /rl kick everyone with the message and reload the plug-in; without oneline.reload nothing happens.
+	// /reload and /rl kick everyone with the message and reload the plug-in; without oneline.reload nothing happens.
 	@Test
 	public void reload() {
 		setup();

@@ -17,7 +17,7 @@ public class GameTest extends ServerTest {
 
 	private static final String P = "§8[§bOneLine§8] §7";
 
-	// Job 12: a sword hit sends and counts a request; hitting back starts a game in arena 1 only; a right-click denies
+	// A sword hit sends and counts a request; hitting back starts a game in arena 1 only; a right-click denies
 	@Test
 	public void challenge() throws Exception {
 		setup();
@@ -89,7 +89,7 @@ public class GameTest extends ServerTest {
 		has(run("show Hans"), "Map 204.0,120.0,0.0");
 	}
 
-	// Job 13: the first hit on the queue villager waits, a second player's hit pairs them within a second; a right-click leaves
+	// The first hit on the queue villager waits, a second player's hit pairs them within a second; a right-click leaves
 	@Test
 	public void queue() {
 		setup();
@@ -118,8 +118,8 @@ public class GameTest extends ServerTest {
 		has(run("hit Carl " + v, "wait 20"), "Arena 1 wird nun verwendet.");
 	}
 
-	// Job 14: a fall below y 111 counts a death and a kill (issue 19.19: the opponent far, a bystander near) and respawns both;
-	// sandstone turns redstone, then air, slot 4 refilled (issue 19.17: a refused stone leaves no block); the sidebar ticks
+	// A fall below y 111 counts a death and a kill (the opponent far, a bystander near) and respawns both;
+	// sandstone turns redstone, then air, slot 4 refilled (a refused stone leaves no block); the sidebar ticks
 	@Test
 	public void playing() throws Exception {
 		setup();
@@ -145,8 +145,8 @@ public class GameTest extends ServerTest {
 		has(run("show Bob"), "sidebar: 4: §2Kills§6: §a1");
 	}
 
-	// Job 15: the magma cream, then /oleave, ends the game: both in the lobby with lobby hotbar and sidebar, a game counted, arena 1
-	// reopened, queue NPC shown; issue 18.2, 19.9: the opponent far away leaves too, a bystander near stays; out of a game /oleave says so
+	// The magma cream, then /oleave, ends the game: both in the lobby with lobby hotbar and sidebar, a game counted, arena 1
+	// reopened, queue NPC shown; the opponent far away leaves too, a bystander near stays; out of a game /oleave says so
 	@Test
 	public void leave() throws Exception {
 		setup();
@@ -166,7 +166,7 @@ public class GameTest extends ServerTest {
 		assertEquals(1, run("as Eve /oleave").split("§cDu bist nicht im Spiel\\.", -1).length - 1);
 	}
 
-	// Issue 9.2, 12 / job 15: the requester quitting mid-game ends it for the opponent too: lobby, both games counted, arena 1 reopened;
+	// The requester quitting mid-game ends it for the opponent too: lobby, both games counted, arena 1 reopened;
 	// a bystander near the quitter stays
 	@Test
 	public void quitMidGame() throws Exception {
@@ -182,7 +182,7 @@ public class GameTest extends ServerTest {
 		has(game("Dave", "Eve"), "[Broadcast] " + P + "§cArena 1 wird nun verwendet.");
 	}
 
-	// Job 18: the games arrow opens "§6Spiele"; Map 1 while game 1 runs makes a hidden spectator at spec1; the boots bring back to the lobby
+	// The games arrow opens "§6Spiele"; Map 1 while game 1 runs makes a hidden spectator at spec1; the boots bring back to the lobby
 	@Test
 	public void watch() {
 		setup();

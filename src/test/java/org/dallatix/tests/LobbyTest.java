@@ -71,7 +71,7 @@ public class LobbyTest extends ServerTest {
 		return Paths.get("plugins/OneLine", name);
 	}
 
-	// Job 1: files, tables, enable message, the 13 commands and the listeners of registerListener live.
+	// Files, tables, enable message, the 13 commands and the listeners of registerListener live.
 	@Test
 	public void start() throws Exception {
 		String started = new String(boot.toByteArray(), StandardCharsets.UTF_8);
@@ -105,7 +105,7 @@ public class LobbyTest extends ServerTest {
 				"r.RewardListener", "tablisthandler.TablistHandler")), live);
 	}
 
-	// Job 2: rows, Lobby, hotbar, sidebar, tab header/footer, rank packets, queue NPC, no join message by default; issue 18.1: before
+	// Rows, Lobby, hotbar, sidebar, tab header/footer, rank packets, queue NPC, no join message by default; before
 	// the owner's setup a joining player is told that Lobby is not set and still gets the lobby.
 	@Test
 	public void joinLobby() throws Exception {
@@ -131,7 +131,7 @@ public class LobbyTest extends ServerTest {
 		assertFalse(out, out.contains("[Broadcast]"));
 	}
 
-	// Job 2: with the whitelist on, a player not on it is kicked, one on it stays.
+	// With the whitelist on, a player not on it is kicked, one on it stays.
 	@Test
 	public void whitelist() {
 		setup();
@@ -142,7 +142,7 @@ public class LobbyTest extends ServerTest {
 		assertTrue(Bukkit.getPlayerExact("Bob") != null && Bukkit.getPlayerExact("Eve") == null);
 	}
 
-	// Job 3: rank prefix or Spieler, global suffix, % as Prozent, #chatclear/#clearchat only for the sender.
+	// Rank prefix or Spieler, global suffix, % as Prozent, #chatclear/#clearchat only for the sender.
 	@Test
 	public void chat() {
 		setup();
@@ -165,7 +165,7 @@ public class LobbyTest extends ServerTest {
 		assertTrue(run("as Dana hi").contains("[Dana] §8[§4Admin§8]§4 Dana§8: §7hi"));
 	}
 
-	// Job 20: the slime ball sends the player to lobbyServer over BungeeCord.
+	// The slime ball sends the player to lobbyServer over BungeeCord.
 	@Test
 	public void leaveToLobbyServer() {
 		setup();
@@ -188,7 +188,7 @@ public class LobbyTest extends ServerTest {
 		assertTrue(out, out.contains("[Bob] plugin message BungeeCord: Connect Hub-2"));
 	}
 
-	// Job 23: damage, hunger, weather, explosions and achievements.
+	// Damage, hunger, weather, explosions and achievements.
 	@Test
 	public void lobbyEvents() {
 		setup();
@@ -211,7 +211,7 @@ public class LobbyTest extends ServerTest {
 		assertTrue(cancelled(new PlayerAchievementAwardedEvent(bob, Achievement.OPEN_INVENTORY)));
 	}
 
-	// Job 23: drops, TNT, the void, villagers and sheep frozen and unhurt, no villager trades.
+	// Drops, TNT, the void, villagers and sheep frozen and unhurt, no villager trades.
 	@Test
 	public void lobbyActions() {
 		setup();
@@ -232,7 +232,7 @@ public class LobbyTest extends ServerTest {
 		assertTrue(out, out.contains("open: none"));
 	}
 
-	// Job 24: tab teams by the first ranks.yml group whose prefix.<group> is held, as every player receives them.
+	// Tab teams by the first ranks.yml group whose prefix.<group> is held, as every player receives them.
 	@Test
 	public void tabRanks() {
 		setup();

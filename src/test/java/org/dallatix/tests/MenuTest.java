@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class MenuTest extends ServerTest {
 
-	// Job 9: /warteschlange set stores the queue, places one frozen villager and the NPC, kicks and reloads; remove undoes it
+	// /warteschlange set stores the queue, places one frozen villager and the NPC, kicks and reloads; remove undoes it
 	@Test
 	public void queueSetAndRemove() throws Exception {
 		setup();
@@ -43,8 +43,8 @@ public class MenuTest extends ServerTest {
 		assertFalse(run("join Carl").contains("§aQueue"));
 	}
 
-	// Job 11 and issue 9.4: the sheep's menu pays 500 once, premium 1000 after it, and once again after the hour-0 reset (issue 19.14:
-	// only once, though the timer runs again within hour 0)
+	// The sheep's menu pays 500 once, premium 1000 after it, and once again after the hour-0 reset (only once, though the
+	// timer runs again within hour 0)
 	@Test
 	public void dailyReward() throws Exception {
 		String sheep = sheep();
@@ -100,7 +100,7 @@ public class MenuTest extends ServerTest {
 		assertEquals("250", stat("LEVEL", "Eve"));
 	}
 
-	// Job 16: the settings menu's toggles for stats, sounds, team and players, each with its message; issue 19.8: another
+	// The settings menu's toggles for stats, sounds, team and players, each with its message; another
 	// player opening it leaves Eve's menu showing Eve's settings
 	@Test
 	public void settingsToggles() throws Exception {
@@ -123,7 +123,7 @@ public class MenuTest extends ServerTest {
 		has(run("use Eve", "click Eve 52", "show Eve"), "[Eve] packet PacketPlayOutTitle TITLE \"§aSpieler\"", "hidden: none");
 	}
 
-	// Job 16 rules: upgrade prices, "nicht genügend Level", bought once then chosen or unchosen free; sidebar refreshed on close
+	// Settings menu rules: upgrade prices, "nicht genügend Level", bought once then chosen or unchosen free; sidebar refreshed on close
 	@Test
 	public void settingsUpgrades() throws Exception {
 		setup();
@@ -150,7 +150,7 @@ public class MenuTest extends ServerTest {
 		assertEquals("0", stat("LEVEL", "Eve"));
 	}
 
-	// Job 17: the shears flip ANTIREDUCE and the hotbar item with it
+	// The shears flip ANTIREDUCE and the hotbar item with it
 	@Test
 	public void antireduce() throws Exception {
 		setup();
@@ -160,7 +160,7 @@ public class MenuTest extends ServerTest {
 		assertEquals("0", stat("ANTIREDUCE", "Eve"));
 	}
 
-	// Job 19: /nick renames (API, tab teams, packets), not twice; /unnick restores name and skin, or says the API failed; issue 19.18:
+	// /nick renames (API, tab teams, packets), not twice; /unnick restores name and skin, or says the API failed;
 	// a oneline.nick holder joins with the nickname item, which nicks
 	@Test
 	public void nickAndUnnick() throws Exception {
